@@ -517,7 +517,7 @@ public class LoginActivity extends BaseActivity implements AppVersionUpdateListe
     } else {
       lang.setVisibility(View.GONE);
     }
-    if (SharedPreferenceHandler.getAuthenticationLogoImage().equalsIgnoreCase("")) {
+    if (!SharedPreferenceHandler.getAuthenticationLogoImage().equalsIgnoreCase("")) {
       Picasso.get()
           .load(Utility.getLogoURL(API.APP_LOGO_IMAGE_PATH, SharedPreferenceHandler.getAuthenticationLogoImage())).placeholder(R.drawable.app_logo).into(menuLogo);
     } else {

@@ -218,7 +218,7 @@ public class RegisterActivity extends BaseActivity implements AppVersionUpdateLi
         register.setBackgroundTintList(ColorStateList.valueOf(Utility.hexToColour(SharedPreferenceHandler.getLoginButtonColour())));
 
         // Load Logo Image
-        if (SharedPreferenceHandler.getAuthenticationLogoImage().equalsIgnoreCase("")) {
+        if (!SharedPreferenceHandler.getAuthenticationLogoImage().equalsIgnoreCase("")) {
             Picasso.get()
                     .load(Utility.getLogoURL(API.APP_LOGO_IMAGE_PATH, SharedPreferenceHandler.getAuthenticationLogoImage()))
                     .placeholder(R.drawable.app_logo)

@@ -136,7 +136,7 @@ public class ResetPasswordActivity extends BaseActivity {
      */
     private void setAppearance() {
         Utility.setStatusBarColour(this);
-        if (SharedPreferenceHandler.getAuthenticationLogoImage().equalsIgnoreCase("")) {
+        if (!SharedPreferenceHandler.getAuthenticationLogoImage().equalsIgnoreCase("")) {
             Picasso.get().load(Utility.getLogoURL(API.APP_LOGO_IMAGE_PATH, SharedPreferenceHandler.getAuthenticationLogoImage()))
                     .placeholder(R.drawable.app_logo).into(menuLogo);
         } else {

@@ -460,7 +460,7 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                     if (isChecked) {
                         ((MultipleCheckboxViewHolder) viewHolder).checkbox01.setChecked(false);
                         FormModel m = formData.get(position);
-                        m.value = "true";
+                        m.value = "false";
                     } else {
                         FormModel m = formData.get(position);
                         m.value = "false";

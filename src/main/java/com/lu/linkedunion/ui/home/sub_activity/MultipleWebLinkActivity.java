@@ -227,9 +227,7 @@ public class MultipleWebLinkActivity extends CustomActivity {
                             } else {
                                 showErrorScreen(false);
                             }
-                            if (multipleWebLinks.size() != 1) {
-                                webLinkAdapter.notifyDataSetChanged();
-                            }
+                            webLinkAdapter.notifyDataSetChanged();
                         }
                     } catch (JSONException e) {
                         // A parse failure is reported to Sentry and shown as the generic error;

@@ -477,7 +477,11 @@ public class NewsActivity extends CustomActivity implements NewsVersionUpdateLis
      */
     @Override
     public void newsUpdated() {
-        getNews();
+        if (subType.equalsIgnoreCase("18")) {
+            getBillsAndNews();
+        } else {
+            getNews();
+        }
     }
 
     /**

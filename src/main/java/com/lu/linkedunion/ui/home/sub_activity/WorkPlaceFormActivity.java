@@ -197,7 +197,7 @@ public class WorkPlaceFormActivity extends CustomActivity implements SubmitMembe
                         .addFormDataPart("voilationDetail", data.get(9).value)
                         .addFormDataPart("requestFollowUp", data.get(10).value)
                         .addFormDataPart("acceptTerms", data.get(13).value)
-                        .addFormDataPart("requestNotification", data.get(14).value)
+                        .addFormDataPart("requestNotification", data.get(15).value)
                         .build();
             } else {
                 File file = new File(path);
@@ -226,7 +226,7 @@ public class WorkPlaceFormActivity extends CustomActivity implements SubmitMembe
                         .addFormDataPart("voilationDetail", data.get(9).value)
                         .addFormDataPart("requestFollowUp", data.get(10).value)
                         .addFormDataPart("acceptTerms", data.get(13).value)
-                        .addFormDataPart("requestNotification", data.get(14).value)
+                        .addFormDataPart("requestNotification", data.get(15).value)
                         .build();
             }
             Request request = new Request.Builder()

@@ -211,9 +211,7 @@ public class RsvpActivity extends CustomActivity {
                                     } else {
                                         showErrorScreen(false);
                                     }
-                                    if (rsvpList.size() != 1) {
-                                        mRecylerViewAdapter.notifyDataSetChanged();
-                                    }
+                                    mRecylerViewAdapter.notifyDataSetChanged();
                                 } else {
                                     showErrorScreen(true);
                                     binding.errorScreen.showEmptyPageError();
