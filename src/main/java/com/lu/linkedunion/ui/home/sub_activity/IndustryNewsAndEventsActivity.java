@@ -30,6 +30,7 @@ import com.lu.linkedunion.network_handler.NetworkHandler;
 import com.lu.linkedunion.ui.home.adapter.NewsAndEventsAdapter;
 import com.lu.linkedunion.ui.home.model.IndustryNewsAndEvents;
 import com.lu.linkedunion.utils.AppLog;
+import com.lu.linkedunion.utils.AppModel;
 import com.lu.linkedunion.utils.CustomActivity;
 import com.lu.linkedunion.utils.SharedPreferenceHandler;
 import com.lu.linkedunion.utils.Utility;
@@ -74,6 +75,7 @@ public class IndustryNewsAndEventsActivity extends CustomActivity implements Ind
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_industry_news_and_events);
+        AppModel.getInstance().industryNewsAndEventsUpdateListener = this;
 
         Intent intent = getIntent();
         if (intent != null) {

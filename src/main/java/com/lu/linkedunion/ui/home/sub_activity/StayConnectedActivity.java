@@ -33,6 +33,7 @@ import com.lu.linkedunion.network_handler.NetworkHandler;
 import com.lu.linkedunion.ui.home.adapter.StayConnectedAdapter;
 import com.lu.linkedunion.ui.home.model.StayConnected;
 import com.lu.linkedunion.utils.AppLog;
+import com.lu.linkedunion.utils.AppModel;
 import com.lu.linkedunion.utils.CustomActivity;
 import com.lu.linkedunion.utils.SharedPreferenceHandler;
 import com.lu.linkedunion.utils.Utility;
@@ -75,6 +76,7 @@ public class StayConnectedActivity extends CustomActivity implements StayConnect
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_stay_connected);
+        AppModel.getInstance().stayConnectedUpdateListener = this;
         Intent intent = getIntent();
 
         if (intent != null) {

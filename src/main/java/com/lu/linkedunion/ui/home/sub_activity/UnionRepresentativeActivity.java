@@ -34,6 +34,7 @@ import com.lu.linkedunion.ui.authentication.activity.LoginActivity;
 import com.lu.linkedunion.ui.home.adapter.UnionReptAdapter;
 import com.lu.linkedunion.ui.home.model.UnionRept;
 import com.lu.linkedunion.utils.AppLog;
+import com.lu.linkedunion.utils.AppModel;
 import com.lu.linkedunion.utils.CustomActivity;
 import com.lu.linkedunion.utils.SharedPreferenceHandler;
 import com.lu.linkedunion.utils.UnionRepItemDecoration;
@@ -81,6 +82,7 @@ public class UnionRepresentativeActivity extends CustomActivity implements Union
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_union_representative);
+        AppModel.getInstance().unionRepresentativeUpdateListener = this;
         Intent intent = getIntent();
         if (intent != null) {
             if (intent.hasExtra("title")) {

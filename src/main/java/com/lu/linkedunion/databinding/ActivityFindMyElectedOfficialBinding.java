@@ -1,0 +1,11 @@
+package com.lu.linkedunion.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityFindMyElectedOfficialBinding extends ViewDataBinding {
+    protected ActivityFindMyElectedOfficialBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

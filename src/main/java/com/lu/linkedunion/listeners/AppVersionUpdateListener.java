@@ -1,0 +1,7 @@
+package com.lu.linkedunion.listeners;
+
+public interface AppVersionUpdateListener {
+    void refreshAppearance();
+
+    void refreshData();
+}

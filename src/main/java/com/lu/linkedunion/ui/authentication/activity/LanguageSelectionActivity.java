@@ -1,0 +1,72 @@
+package com.lu.linkedunion.ui.authentication.activity;
+
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.lu.linkedunion.R;
+import com.lu.linkedunion.config.API;
+import com.lu.linkedunion.custom_views.CustomTextView;
+import com.lu.linkedunion.databinding.ActivityLanguageSelectionBinding;
+import com.lu.linkedunion.databinding.ActivityLanguageSelectionTheme1Binding;
+import com.lu.linkedunion.utils.BaseActivity;
+import com.lu.linkedunion.utils.SharedPreferenceHandler;
+import com.lu.linkedunion.utils.Utility;
+import com.squareup.picasso.Picasso;
+
+// English or Spanish (what Utility.getLang returns), then Login again (Login finished itself).
+public class LanguageSelectionActivity extends BaseActivity {
+
+    ImageView langBgImage, menuLogo;
+    CustomTextView langTitle;
+    TextView english, spanish;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (SharedPreferenceHandler.getTheme().equals("1")) {
+            ActivityLanguageSelectionTheme1Binding binding = DataBindingUtil.setContentView(this, R.layout.activity_language_selection_theme1);
+            langBgImage = binding.langBgImage;
+            menuLogo = binding.menuLogo;
+            langTitle = binding.langTitle;
+            english = binding.english;
+            spanish = binding.spanish;
+        } else {
+            ActivityLanguageSelectionBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_language_selection);
+            langBgImage = binding.langBgImage;
+            menuLogo = binding.menuLogo;
+            langTitle = binding.langTitle;
+            english = binding.english;
+            spanish = binding.spanish;
+        }
+        Utility.setStatusBarColour(this);
+        Picasso.get().load(Utility.getLogoURL(API.APP_LOGO_IMAGE_PATH, SharedPreferenceHandler.getAppBgImage()))
+                .placeholder(R.drawable.login_background).fit().centerCrop().into(langBgImage);
+        Picasso.get().load(Utility.getLogoURL(API.APP_LOGO_IMAGE_PATH, SharedPreferenceHandler.getSecondaryLogoImage()))
+                .placeholder(R.drawable.app_logo).into(menuLogo);
+        langTitle.setTextColor(Utility.hexToColour(SharedPreferenceHandler.getPrimaryTextColour()));
+        int colour = Utility.hexToColour(SharedPreferenceHandler.getLoginButtonColour());
+        english.setBackgroundTintList(ColorStateList.valueOf(colour));
+        spanish.setBackgroundTintList(ColorStateList.valueOf(colour));
+        // The language not in use is dimmed.
+        (Utility.getLang().equals("es") ? english : spanish).setAlpha(0.6f);
+        english.setOnClickListener(v -> choose("en"));
+        spanish.setOnClickListener(v -> choose("es"));
+    }
+
+    private void choose(String lang) {
+        SharedPreferenceHandler.setLanguage(lang);
+        startActivity(new Intent(this, LoginActivity.class));
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        choose(Utility.getLang());
+    }
+}

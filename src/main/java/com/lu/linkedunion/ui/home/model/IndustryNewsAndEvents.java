@@ -1,0 +1,12 @@
+package com.lu.linkedunion.ui.home.model;
+
+public class IndustryNewsAndEvents {
+    String id = "", title = "", date = "", category = "", type = "", is_private = "0";
+
+    public String getId() { return id; }
+    public String getTitle() { return title; }
+    public String getDate() { return date; }
+    public String getCategory() { return category; }
+    public String getType() { return type; }
+    public String getIs_private() { return is_private; }
+}

@@ -1,0 +1,12 @@
+package com.lu.linkedunion.ui.home.model;
+
+public class Navigation {
+    String id = "", name = "", icon, type = "", url = "", member_tool = "0";
+
+    public String getId() { return id; }
+    public String getName() { return name; }
+    public String getIcon() { return icon; }
+    public String getType() { return type; }
+    public String getUrl() { return url; }
+    public String getMember_tool() { return member_tool; }
+}

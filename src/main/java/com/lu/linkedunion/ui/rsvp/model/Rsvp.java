@@ -1,0 +1,9 @@
+package com.lu.linkedunion.ui.rsvp.model;
+
+public class Rsvp {
+    String id = "", title = "", date = "", url = "";
+
+    public String getTitle() { return title; }
+    public String getDate() { return date; }
+    public String getUrl() { return url; }
+}

@@ -1,0 +1,23 @@
+package com.lu.linkedunion.utils;
+
+import android.app.Application;
+import android.content.Context;
+
+// Keeps the application Context for the static helpers (preferences, connectivity).
+public class LinkedUnionApp extends Application {
+    private static Context context;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        context = this;
+    }
+
+    public static void init(Context c) {
+        if (c != null) context = c.getApplicationContext();
+    }
+
+    public static Context get() {
+        return context;
+    }
+}
