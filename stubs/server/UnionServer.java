@@ -261,7 +261,9 @@ public class UnionServer {
             else form(new String(body, StandardCharsets.UTF_8), p);
             log(ex.getRequestMethod() + " " + path + " " + p.keySet() + (files.isEmpty() ? "" : " files " + files.keySet()));
             if (path.startsWith("/api/")) {
-                JsonElement r = api(path.substring(5), p, files);
+                // The app names its signed-in member in a header; a request's own app_user_id wins.
+                String user = ex.getRequestHeaders().getFirst("app_user_id");
+                JsonElement r = api(path.substring(5), p, files, user == null ? "" : user);
                 if (r == null) send(ex, 404, "application/json", fail("Unknown endpoint").toString());
                 else send(ex, 200, "application/json", GSON.toJson(r));
             } else if (path.startsWith("/images/")) {
@@ -297,10 +299,10 @@ public class UnionServer {
         ex.close();
     }
 
-    JsonElement api(String name, Map<String, String> p, Map<String, byte[]> files) {
+    JsonElement api(String name, Map<String, String> p, Map<String, byte[]> files, String user) {
         String email = p.getOrDefault("email", "").replace(" ", "");
         Member m = members.get(email.toLowerCase());
-        Member u = byId(p.getOrDefault("app_user_id", ""));
+        Member u = byId(p.getOrDefault("app_user_id", user));
         switch (name) {
             case "settings":
                 return reply(1, "Settings", data.get("settings"));

@@ -139,12 +139,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public List<Notifications> getAllNotifications() { return get(NOTIFICATIONS, null, Notifications.class); }
     public void deleteAllNotifications() { delete(NOTIFICATIONS, null); }
 
-    // One row per OneSignal id, stored with the given read status.
+    // One row per OneSignal id. Its read status ("1" = read) is the item's own notification_status;
+    // the callers' status (always "1") only stands in for a missing one, or nothing would ever show unread.
     public void insertIntoNotifications(List<Notifications> items, String status) {
         if (items == null) return;
         for (Notifications item : items) {
+            String own = item.getNotificationStatus();
             delete(NOTIFICATIONS, key(item.getOneSignalID()));
-            insert(NOTIFICATIONS, item.getOneSignalID(), status, Collections.singletonList(item));
+            insert(NOTIFICATIONS, item.getOneSignalID(), own == null || own.isEmpty() ? status : own,
+                    Collections.singletonList(item));
         }
     }
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.lu.linkedunion.listeners.ServiceListener;
 import com.lu.linkedunion.utils.AppLog;
 import com.lu.linkedunion.utils.LinkedUnionApp;
+import com.lu.linkedunion.utils.SharedPreferenceHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,7 +53,12 @@ public class NetworkHandler {
                     form.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
                 }
             }
-            request = new Request.Builder().url(url).method(method == 1 ? "POST" : "GET", method == 1 ? form.build() : null).build();
+            Request.Builder builder = new Request.Builder().url(url).method(method == 1 ? "POST" : "GET", method == 1 ? form.build() : null);
+            // Calls that carry no member (RSVP) are answered for the signed-in member named here.
+            if (LinkedUnionApp.get() != null && SharedPreferenceHandler.getIsLogin() && !SharedPreferenceHandler.getAppUserID().isEmpty()) {
+                builder.header("app_user_id", SharedPreferenceHandler.getAppUserID());
+            }
+            request = builder.build();
         } catch (Exception e) {
             main.post(() -> listener.fail(error("Bad request: " + e.getMessage())));
             return;

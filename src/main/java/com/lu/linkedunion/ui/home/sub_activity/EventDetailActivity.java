@@ -278,6 +278,8 @@ public class EventDetailActivity extends CustomActivity {
             
             // The wall-clock fields are copied into the UTC calendars, which gives UTC midnight
             // rather than local midnight, as all-day events require.
+            beginTime.clear();
+            endTime.clear();
             beginTime.set(startCalendarInstance.get(Calendar.YEAR), startCalendarInstance.get(Calendar.MONTH), startCalendarInstance.get(Calendar.DAY_OF_MONTH), startCalendarInstance.get(Calendar.HOUR_OF_DAY), startCalendarInstance.get(Calendar.MINUTE));
             endTime.set(endCalendarInstance.get(Calendar.YEAR), endCalendarInstance.get(Calendar.MONTH), endCalendarInstance.get(Calendar.DAY_OF_MONTH), endCalendarInstance.get(Calendar.HOUR_OF_DAY), endCalendarInstance.get(Calendar.MINUTE));
             

@@ -1,0 +1,123 @@
+package com.lu.linkedunion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lu.linkedunion.config.API;
+import com.lu.linkedunion.ui.home.sub_activity.BillActivity;
+import com.lu.linkedunion.ui.home.sub_activity.FullScreenImageActivity;
+import com.lu.linkedunion.ui.home.sub_activity.GalleryActivity;
+import com.lu.linkedunion.ui.home.sub_activity.IndustryNewsAndEventsActivity;
+import com.lu.linkedunion.ui.home.sub_activity.MultipleWebLinkActivity;
+import com.lu.linkedunion.ui.home.sub_activity.WebViewActivity;
+import com.lu.linkedunion.utils.SharedPreferenceHandler;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class MediaTest extends AppTestBase {
+
+    @Test
+    public void billsOpenTheMembersBillPage() {
+        SharedPreferenceHandler.setAppUserID("102");
+        BillActivity bills = start(BillActivity.class, "submenu_id", "201", "title", "Legislation");
+        waitForText(bills, "SB 77: Paid Sick Leave");
+        assertTrue(texts(bills).contains("Legislation"));
+        tap(bills, "SB 77: Paid Sick Leave");
+        assertEquals(API.BASE_URL + "pages/bill/32?app_user_id=102", web("SB 77: Paid Sick Leave"));
+    }
+
+    @Test
+    public void galleryOpensTheFullScreenViewerWhichPagesWithACounter() {
+        GalleryActivity gallery = start(GalleryActivity.class, "category", "301", "title", "Gallery");
+        waitForText(gallery, "Steward training");
+        tap(gallery, "Picket line");
+        Intent intent = waitForStart(FullScreenImageActivity.class);
+        assertEquals(1, intent.getIntExtra("POSITION", -1));
+        assertEquals(3, intent.getIntExtra("SIZE", -1));
+        assertEquals(API.BASE_URL + "images/events/gallery3.png", intent.getStringArrayExtra("IMAGES")[2]);
+
+        FullScreenImageActivity viewer = start(FullScreenImageActivity.class, intent);
+        assertShowing(viewer, "Picket line", "Day two of the informational picket.", "2/3");
+        press(viewer, R.id.forwardBtnImage);
+        assertShowing(viewer, "Steward training", "New stewards, class of spring.", "3/3");
+        press(viewer, R.id.forwardBtnImage);
+        assertShowing(viewer, "Steward training", "New stewards, class of spring.", "3/3");
+        press(viewer, R.id.backBtnImage);
+        press(viewer, R.id.backBtnImage);
+        assertShowing(viewer, "Contract rally", "Members rally outside the hospital.", "1/3");
+        press(viewer, R.id.cancelBtnImage);
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
+    public void industryNewsAndEventsListTheirTypeAndOpenTheIndustryPage() {
+        IndustryNewsAndEventsActivity events = start(IndustryNewsAndEventsActivity.class,
+                "category", "501", "type", "events", "title", "Industry Events");
+        waitForText(events, "Labor history film night");
+        assertTrue(texts(events).contains("Regional health care conference"));
+        IndustryNewsAndEventsActivity news = start(IndustryNewsAndEventsActivity.class,
+                "category", "401", "type", "news", "title", "Industry News");
+        waitForText(news, "Hospital staffing shortages grow nationwide");
+        tap(news, "Hospital staffing shortages grow nationwide");
+        assertEquals(API.BASE_URL + "pages/industry/51", web("Hospital staffing shortages grow nationwide"));
+    }
+
+    @Test
+    public void webLinksOpenTheTappedLinkAndASingleLinkDirectly() {
+        MultipleWebLinkActivity links = start(MultipleWebLinkActivity.class, "navigation_id", "601", "title", "Useful Links");
+        waitForText(links, "Department of Labor");
+        tap(links, "OSHA: file a complaint");
+        assertEquals("https://www.osha.gov/workers/file-complaint", web("OSHA: file a complaint"));
+
+        MultipleWebLinkActivity single = start(MultipleWebLinkActivity.class, "navigation_id", "602", "title", "Pension Portal");
+        assertEquals(API.BASE_URL + "pages/info/pension?lang=en", web("Pension Portal"));
+        assertTrue(single.isFinishing());
+    }
+
+    private void assertShowing(Activity viewer, String title, String description, String counter) {
+        List<String> texts = texts(viewer);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(title, description, counter)));
+    }
+
+    private void press(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Waits for the web view's start; checks its title and returns its URL. */
+    private String web(String title) {
+        Intent intent = waitForStart(WebViewActivity.class);
+        assertEquals(title, intent.getStringExtra("title"));
+        return intent.getStringExtra("initURL");
+    }
+
+    /** Taps the list row that shows the text. */
+    private void tap(Activity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,72 @@
+package com.lu.linkedunion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lu.linkedunion.config.API;
+import com.lu.linkedunion.ui.home.sub_activity.NewsActivity;
+import com.lu.linkedunion.ui.home.sub_activity.WebViewActivity;
+import com.lu.linkedunion.utils.SharedPreferenceHandler;
+
+import org.junit.Test;
+
+public class NewsTest extends AppTestBase {
+
+    @Test
+    public void plainSectionedAndBillsAndNewsListsOpenTheirItemsInTheWebView() {
+        SharedPreferenceHandler.setAppUserID("102");
+        NewsActivity plain = news("101", "1", "Union News");
+        waitForText(plain, "Health plan open enrollment starts Monday");
+        assertTrue(texts(plain).contains("Members ratify new three-year contract"));
+        NewsActivity sectioned = news("161", "16", "Contract Updates");
+        waitForText(sectioned, "Overtime: voluntary sign-up sheets");
+        assertTrue(texts(sectioned).contains("Wages: article 12 updated"));
+
+        // In the bills-and-news list a bill opens the member's bill page, a news item the news page.
+        NewsActivity billsAndNews = news("181", "18", "Bills & News");
+        waitForText(billsAndNews, "Lobby day recap");
+        assertEquals(API.BASE_URL + "pages/bill/21?app_user_id=102", open(billsAndNews, "HB 1234: Safe Staffing Act").getStringExtra("initURL"));
+        assertEquals(API.BASE_URL + "pages/news/22", open(billsAndNews, "Lobby day recap").getStringExtra("initURL"));
+
+        Intent item = open(plain, "Members ratify new three-year contract");
+        assertEquals(API.BASE_URL + "pages/news/1", item.getStringExtra("initURL"));
+        WebViewActivity web = start(WebViewActivity.class, item);
+        assertTrue(texts(web).contains("Members ratify new three-year contract"));
+        assertEquals(API.BASE_URL + "pages/news/1", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    private NewsActivity news(String id, String type, String title) {
+        return start(NewsActivity.class, "submenu_id", id, "type", type, "title", title);
+    }
+
+    /** Taps the list row showing the text and returns the web view's intent, checking its title. */
+    private Intent open(Activity activity, String text) {
+        View row = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, row);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        Intent intent = waitForStart(WebViewActivity.class);
+        assertEquals(text, intent.getStringExtra("title"));
+        return intent;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
