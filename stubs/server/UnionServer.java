@@ -221,7 +221,8 @@ public class UnionServer {
     }
 
     static String mail(String email, String what) {
-        String pin = sixDigits();
+        String pin;
+        do pin = sixDigits(); while (pin.equals(pins.get(email.toLowerCase()))); // a new code each time
         pins.put(email.toLowerCase(), pin);
         log("mail to " + email + ": your " + what + " code is " + pin);
         return pin;

@@ -19,7 +19,7 @@ public class RecyclerView extends ViewGroup {
     private final List<ItemDecoration> decorations = new ArrayList<>();
     private final State state = new State();
     private final int touchSlop;
-    private boolean busy, rebuildPosted, dragging;
+    private boolean busy, rebuildPosted, dragging, adapterNew;
     private int contentHeight, pendingPosition = -1;
     private float lastY;
 
@@ -35,6 +35,7 @@ public class RecyclerView extends ViewGroup {
         this.adapter = adapter;
         if (adapter != null) adapter.recyclerView = this;
         rebuild();
+        adapterNew = true;
     }
 
     public Adapter getAdapter() {
@@ -106,6 +107,9 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthSpec, int heightSpec) {
+        // As in the real one, the first layout after setAdapter shows the items the adapter holds by then.
+        if (adapterNew && adapter != null && adapter.getItemCount() != holders.size()) rebuild();
+        adapterNew = false;
         int width = MeasureSpec.getSize(widthSpec);
         int cell = (width - getPaddingLeft() - getPaddingRight()) / spans();
         int cellSpec = MeasureSpec.makeMeasureSpec(Math.max(0, cell), MeasureSpec.EXACTLY);

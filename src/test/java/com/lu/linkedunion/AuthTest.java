@@ -1,0 +1,183 @@
+package com.lu.linkedunion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lu.linkedunion.config.API;
+import com.lu.linkedunion.database_handler.DatabaseHelper;
+import com.lu.linkedunion.listeners.ServiceListener;
+import com.lu.linkedunion.network_handler.NetworkHandler;
+import com.lu.linkedunion.ui.authentication.activity.LanguageSelectionActivity;
+import com.lu.linkedunion.ui.authentication.activity.LoginActivity;
+import com.lu.linkedunion.ui.authentication.activity.VerifyCodeActivity;
+import com.lu.linkedunion.ui.home.activity.HomeActivity;
+import com.lu.linkedunion.ui.splash.SplashActivity;
+import com.lu.linkedunion.ui.walk_through.activity.WalkThroughActivity;
+import com.lu.linkedunion.utils.SharedPreferenceHandler;
+import com.lu.linkedunion.utils.Utility;
+
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import server.UnionServer;
+
+// Start, log in, skip, walkthrough and language (issue 9 jobs 1, 2, 3, 7, 8).
+public class AuthTest extends AppTestBase {
+
+    private static final String MEMBER = "member@local123.org";
+
+    @Test
+    public void splashOpensHomeForSignedInMember() {
+        SharedPreferenceHandler.setIsLogin(true);
+        start(SplashActivity.class);
+        assertEquals("splash", waitForStart(HomeActivity.class).getStringExtra("from"));
+    }
+
+    @Test
+    public void rightPasswordOpensHomeWithMemberStored() {
+        LoginActivity login = openLogin();
+        SharedPreferenceHandler.setDidShowWalkthrough(true);
+        logIn(login, MEMBER, "union1234");
+        assertEquals("login", waitForStart(HomeActivity.class).getStringExtra("from"));
+        assertTrue(login.isFinishing());
+        assertTrue(SharedPreferenceHandler.getIsLogin());
+        assertEquals(UnionServer.member(MEMBER).get("app_user_id").getAsString(), SharedPreferenceHandler.getAppUserID());
+        assertEquals(MEMBER, storedUser().get("email").getAsString());
+        waitUntil("the member's notifications stored", () -> !new DatabaseHelper(app).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void wrongPasswordUnverifiedAndAwaitingApproval() {
+        LoginActivity login = openLogin();
+        logIn(login, MEMBER, "wrong");
+        waitForText(login, "Wrong email address or password.");
+        click(login, "OK");
+        assertFalse(SharedPreferenceHandler.getIsLogin());
+
+        // -3: an account whose e-mail is not verified is offered the verify screen
+        String email = "unverified" + System.nanoTime() + "@example.com";
+        post(API.USER_REGISTER, "first_name", "Ana", "last_name", "Ruiz", "email", email, "password", "pass1234");
+        logIn(login, email, "pass1234");
+        waitForText(login, "Please verify your email");
+        click(login, "OK");
+        Intent verify = waitForStart(VerifyCodeActivity.class);
+        assertEquals(email, verify.getStringExtra("email"));
+        assertEquals("register", verify.getStringExtra("from"));
+        assertFalse(SharedPreferenceHandler.getIsLogin());
+
+        // -4: a member awaiting approval is signed in as waiting
+        UnionServer.member(MEMBER).addProperty("approved", "0");
+        try {
+            logIn(login, MEMBER, "union1234");
+            waitForText(login, "waiting for the union's approval");
+            click(login, "OK");
+            assertEquals("login", waitForStart(HomeActivity.class).getStringExtra("from"));
+        } finally {
+            UnionServer.approve(MEMBER);
+        }
+        assertTrue(SharedPreferenceHandler.getIsLogin());
+        assertEquals(UnionServer.member(MEMBER).get("app_user_id").getAsString(), SharedPreferenceHandler.getAppUserID());
+        assertEquals("0", storedUser().get("approved").getAsString());
+    }
+
+    @Test
+    public void skipEntersAsGuest() {
+        LoginActivity login = openLogin();
+        click(login, "Skip");
+        assertEquals("login", waitForStart(WalkThroughActivity.class).getStringExtra("from"));
+        assertTrue(SharedPreferenceHandler.getRegistrationSkipped());
+        assertFalse(SharedPreferenceHandler.getIsLogin());
+        // the next start opens Home; its profile button sends the guest to Login, without Skip there
+        start(SplashActivity.class);
+        HomeActivity home = start(HomeActivity.class, waitForStart(HomeActivity.class));
+        home.findViewById(R.id.profileBtn).performClick();
+        LoginActivity again = start(LoginActivity.class, waitForStart(LoginActivity.class));
+        assertEquals("home", again.getIntent().getStringExtra("from"));
+        assertEquals(View.GONE, again.findViewById(R.id.skip).getVisibility());
+    }
+
+    @Test
+    public void walkthroughPagesThenHomeOnlyOnce() {
+        WalkThroughActivity walk = start(WalkThroughActivity.class, "from", "login");
+        waitForText(walk, "Your Union");
+        click(walk, "Next");
+        waitForText(walk, "Stay Informed");
+        click(walk, "Next");
+        click(walk, "Get Started");
+        assertEquals("login", waitForStart(HomeActivity.class).getStringExtra("from"));
+        assertTrue(walk.isFinishing());
+        // once shown, Skip on Login goes straight to Home
+        LoginActivity login = openLogin();
+        click(login, "Skip");
+        assertEquals("skip_login", waitForStart(HomeActivity.class).getStringExtra("from"));
+    }
+
+    @Test
+    public void choosingSpanishChangesLanguageAndMenu() {
+        LoginActivity login = openLogin();
+        View lang = login.findViewById(R.id.lang);
+        assertEquals(View.VISIBLE, lang.getVisibility());
+        lang.performClick();
+        LanguageSelectionActivity selection = start(LanguageSelectionActivity.class, waitForStart(LanguageSelectionActivity.class));
+        assertTrue(login.isFinishing());
+        click(selection, "Español");
+        waitForStart(LoginActivity.class);
+        assertEquals("es", Utility.getLang());
+        HomeActivity home = start(HomeActivity.class, "from", "skip_login");
+        waitForText(home, "Noticias del sindicato");
+        assertFalse(texts(home).contains("Union News"));
+    }
+
+    /** Login as the program opens it: the splash screen loads the settings first. */
+    private LoginActivity openLogin() {
+        start(SplashActivity.class);
+        return start(LoginActivity.class, waitForStart(LoginActivity.class));
+    }
+
+    private void logIn(Activity login, String email, String password) {
+        ((TextView) login.findViewById(R.id.emailAddress)).setText(email);
+        ((TextView) login.findViewById(R.id.password)).setText(password);
+        click(login, "Log In");
+    }
+
+    private JsonObject storedUser() {
+        try (Cursor c = new DatabaseHelper(app).getReadableDatabase().rawQuery("SELECT json FROM users", null)) {
+            assertTrue("a stored member", c.moveToNext());
+            return JsonParser.parseString(c.getString(0)).getAsJsonObject();
+        }
+    }
+
+    /** Posts to the server through the app's NetworkHandler and returns the reply. */
+    private String post(String url, String... fields) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            params.put(fields[i], fields[i + 1]);
+        }
+        String[] reply = new String[1];
+        NetworkHandler.getInstance().invokeWithoutStatus(1, url, "", params, new ServiceListener() {
+            @Override
+            public void success(Object response) {
+                reply[0] = response.toString();
+            }
+
+            @Override
+            public void fail(JSONObject response) {
+                reply[0] = response.toString();
+            }
+        });
+        waitUntil("the server's reply", () -> reply[0] != null);
+        return reply[0];
+    }
+}
