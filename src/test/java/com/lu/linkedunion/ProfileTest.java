@@ -1,0 +1,145 @@
+package com.lu.linkedunion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.lu.linkedunion.ui.authentication.activity.LoginActivity;
+import com.lu.linkedunion.ui.home.activity.HomeActivity;
+import com.lu.linkedunion.ui.home.sub_activity.UnionRepresentativeActivity;
+import com.lu.linkedunion.ui.member_profile.activity.MemberInfo;
+import com.lu.linkedunion.ui.member_profile.activity.MemberProfileActivity;
+import com.lu.linkedunion.ui.member_union_card.activity.MemberUnionCardActivity;
+import com.lu.linkedunion.ui.splash.SplashActivity;
+import com.lu.linkedunion.utils.AppModel;
+import com.lu.linkedunion.utils.SharedPreferenceHandler;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+import server.UnionServer;
+
+// Member profile with member tools and log out, union card, member info (issue 9 jobs 22, 23, 24).
+public class ProfileTest extends AppTestBase {
+
+    private static final String MEMBER = "member@local123.org";
+
+    @Test
+    public void profileShowsTheMemberAndTheToolsThenLogsOut() {
+        signIn();
+        waitUntil("the login status sent", () -> "1".equals(UnionServer.loginStatus(MEMBER)));
+        MemberProfileActivity profile = start(MemberProfileActivity.class);
+        waitForText(profile, "Maria Lopez");
+        assertTrue(texts(profile).containsAll(Arrays.asList("(217) 555-0134", "12 Elm Street", "62701", "Healthcare")));
+        click(profile, "Member Tools");
+        waitForText(profile, "Stewards");
+        List<String> shown = texts(profile);
+        assertTrue(shown.containsAll(Arrays.asList("Member Bulletins", "Know Your Rights")));
+        assertFalse(shown.contains("Union News"));
+        ((RecyclerView) profile.findViewById(R.id.gridListView)).getChildAt(2).performClick();
+        Intent tool = waitForStart(UnionRepresentativeActivity.class);
+        assertEquals("902 Stewards", tool.getStringExtra("item") + " " + tool.getStringExtra("title"));
+        profile.findViewById(R.id.union_id_card_btn).performClick();
+        waitForStart(MemberUnionCardActivity.class);
+
+        profile.findViewById(R.id.log_out_btn).performClick();
+        idle();
+        click(profile, "Yes");
+        Intent login = waitForStart(LoginActivity.class);
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(profile.isFinishing());
+        assertFalse(SharedPreferenceHandler.getIsLogin());
+        assertEquals("", SharedPreferenceHandler.getAppUserID());
+        assertNull(AppModel.getInstance().myProfile);
+        waitUntil("the logout sent", () -> "0".equals(UnionServer.loginStatus(MEMBER)));
+    }
+
+    @Test
+    public void unionCardShowsTheMemberAndAQrOfAppIdAndMemberId() throws Exception {
+        String userId = signIn();
+        Activity card = start(MemberUnionCardActivity.class);
+        waitForText(card, "Maria Lopez");
+        assertTrue(texts(card).containsAll(Arrays.asList(MEMBER, "(217) 555-0134", "12 Elm Street, SPRINGFIELD, IL, 62701",
+                "Healthcare, Nursing")));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.qr_code_viewer)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertEquals(UnionServer.data().getAsJsonObject("settings").get("AppID").getAsString() + "_" + userId, text);
+    }
+
+    @Test
+    public void memberInfoChecksTheFieldsThenSavesTheProfile() {
+        signIn();
+        JsonObject saved = UnionServer.member(MEMBER).deepCopy();
+        try {
+            MemberProfileActivity profile = start(MemberProfileActivity.class);
+            waitForText(profile, "Maria Lopez");
+            click(profile, "Edit");
+            Intent edit = waitForStart(MemberInfo.class);
+            MemberInfo info = start(MemberInfo.class, edit);
+            assertEquals("Maria|Springfield", field(info, 1).getText() + "|" + field(info, 6).getText());
+            field(info, 1).setText("  ");
+            save(info);
+            waitForText(info, "Please fill 'First Name'");
+            field(info, 1).setText("Mara");
+            field(info, 3).setText("member-at-local123");
+            save(info);
+            waitForText(info, "Please enter a valid email address");
+            field(info, 3).setText(MEMBER);
+            field(info, 6).setText("Chicago");
+            save(info);
+            waitUntil("the profile saved", info::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(info).getResultCode());
+            JsonObject member = UnionServer.member(MEMBER);
+            assertEquals("Mara Lopez|Chicago", member.get("name").getAsString() + "|" + member.get("city").getAsString());
+            // Back on the profile the saved details show.
+            shadowOf(profile).receiveResult(edit, Activity.RESULT_OK, null);
+            idle();
+            assertTrue(texts(profile).containsAll(Arrays.asList("Mara Lopez", "Chicago")));
+        } finally {
+            saved.entrySet().forEach(e -> UnionServer.member(MEMBER).add(e.getKey(), e.getValue()));
+        }
+    }
+
+    /** Logs the demo member in as the program does (settings first) and returns the member's id. */
+    private String signIn() {
+        start(SplashActivity.class);
+        LoginActivity login = start(LoginActivity.class, waitForStart(LoginActivity.class));
+        SharedPreferenceHandler.setDidShowWalkthrough(true);
+        ((TextView) login.findViewById(R.id.emailAddress)).setText(MEMBER);
+        ((TextView) login.findViewById(R.id.password)).setText("union1234");
+        click(login, "Log In");
+        waitForStart(HomeActivity.class);
+        return SharedPreferenceHandler.getAppUserID();
+    }
+
+    private static TextView field(Activity info, int row) {
+        return ((RecyclerView) info.findViewById(R.id.workPlaceRecycler)).getChildAt(row).findViewById(R.id.textField);
+    }
+
+    private static void save(Activity info) {
+        View button = ((RecyclerView) info.findViewById(R.id.workPlaceRecycler)).getChildAt(10).findViewById(R.id.left_button);
+        button.performClick();
+    }
+}
