@@ -33,7 +33,7 @@ import java.util.regex.Pattern;
 public class UnionServer {
 
     public static final int PORT = 8089;
-    static final Path DIR = Paths.get(System.getProperty("lu.server.dir", "stubs/server"));
+    static final Path DIR = Paths.get("stubs/server");
     static final String[] MEMBER_FIELDS = {"app_user_id", "email", "dateOfBirth", "first_name", "last_name", "secret_token", "id",
             "name", "user_image", "activate", "industry", "industry_1", "industry_2", "address", "city", "state", "zip", "cell",
             "registeredToVote", "employeeID", "socialSecurityNumber", "approved"};
@@ -60,7 +60,7 @@ public class UnionServer {
     static final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     static final List<Form> organize = new CopyOnWriteArrayList<>(), violations = new CopyOnWriteArrayList<>(),
             membership = new CopyOnWriteArrayList<>();
-    static int nextId;
+    static int nextId = 100;
 
     final HttpServer http;
     final String base;
@@ -82,7 +82,7 @@ public class UnionServer {
         final List<JsonObject> notifications = new ArrayList<>();
 
         String f(String k) {
-            return data.has(k) ? data.get(k).getAsString() : "";
+            return str(data, k);
         }
     }
 
@@ -96,20 +96,9 @@ public class UnionServer {
         start(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
     }
 
-    public static synchronized UnionServer start() {
-        return start(PORT);
-    }
-
     public static synchronized UnionServer start(int port) {
         if (instance != null) return instance;
         try {
-            members.clear();
-            pins.clear();
-            uploads.clear();
-            organize.clear();
-            violations.clear();
-            membership.clear();
-            nextId = 100;
             data = JsonParser.parseString(Files.readString(DIR.resolve("data.json"))).getAsJsonObject();
             for (JsonElement e : data.getAsJsonArray("members")) {
                 JsonObject o = e.getAsJsonObject();
@@ -126,18 +115,13 @@ public class UnionServer {
         }
     }
 
-    public static synchronized void stop() {
-        if (instance != null) instance.http.stop(0);
-        instance = null;
-    }
-
     // hooks for tests
     public static JsonObject data() {
         return data;
     }
 
     public static String baseUrl() {
-        return instance == null ? null : instance.base;
+        return instance.base;
     }
 
     public static String lastPin(String email) {
@@ -170,7 +154,7 @@ public class UnionServer {
         members.get(email.toLowerCase()).data.addProperty("approved", "1");
     }
 
-    public static void notify(String email, String title, String message, String url) {
+    static void notify(String email, String title, String message, String url) {
         Member m = members.get(email.toLowerCase());
         JsonObject n = new JsonObject();
         n.addProperty("one_signal_id", "n" + m.f("app_user_id") + "-" + (m.notifications.size() + 1));
@@ -196,12 +180,12 @@ public class UnionServer {
         Member m = new Member();
         m.password = password;
         int id = ++nextId;
-        for (String k : MEMBER_FIELDS) m.data.addProperty(k, from == null || FIXED.contains(k) ? "" : str(from, k));
+        for (String k : MEMBER_FIELDS) m.data.addProperty(k, FIXED.contains(k) ? "" : str(from, k));
         m.data.addProperty("app_user_id", String.valueOf(id));
         m.data.addProperty("id", String.valueOf(5000 + id));
         m.data.addProperty("email", email);
         m.data.addProperty("approved", "1");
-        m.data.addProperty("user_image", from == null ? "" : str(from, "user_image"));
+        m.data.addProperty("user_image", str(from, "user_image"));
         setName(m);
         members.put(email.toLowerCase(), m);
         return m;
@@ -271,7 +255,7 @@ public class UnionServer {
                 String name = path.substring(path.lastIndexOf('/') + 1);
                 byte[] b = uploads.get(name);
                 Path f = DIR.resolve("images").resolve(name);
-                if (b == null && !name.isEmpty() && Files.isRegularFile(f)) b = Files.readAllBytes(f);
+                if (b == null && Files.isRegularFile(f)) b = Files.readAllBytes(f);
                 if (b == null) send(ex, 404, "text/plain", "no image");
                 else send(ex, 200, name.endsWith(".png") ? "image/png" : "image/jpeg", b);
             } else if (path.startsWith("/pages/")) {
@@ -356,6 +340,12 @@ public class UnionServer {
                 return u == null ? fail("Unknown member.") : reply(1, "Profile", u.data);
             case "update_profile":
                 if (u == null) return fail("Unknown member.");
+                if (m != null && m != u) return fail("This email address is already registered.");
+                if (!email.isEmpty()) {
+                    members.remove(u.f("email").toLowerCase());
+                    members.put(email.toLowerCase(), u);
+                    u.data.addProperty("email", email);
+                }
                 for (String k : MEMBER_FIELDS) if (!FIXED.contains(k) && p.get(k) != null) u.data.addProperty(k, p.get(k));
                 if (!p.containsKey("name")) setName(u);
                 return reply(1, "Your profile has been updated.", u.data);
@@ -417,7 +407,7 @@ public class UnionServer {
                 return reply(-3, "This email address is not on the union's member list. Continue to send a membership request?", null);
             if ("1".equals(str(data.getAsJsonObject("settings"), "TwoFactor"))
                     && (!str(entry, "employeeID").equals(p.get("employeeID"))
-                    || !date(str(entry, "dateOfBirth")).equals(date(p.get("DateOfBirth")))))
+                    || !str(entry, "dateOfBirth").equals(p.get("DateOfBirth"))))
                 return fail("Your employee ID or date of birth does not match the union's records.");
         }
         JsonObject from = new JsonObject();
@@ -431,10 +421,6 @@ public class UnionServer {
         m.pin = mail(email, "verification");
         return reply(1, (plain ? "Thank you for registering" : "Your membership request was sent")
                 + ". A verification code was sent to " + email + ".", null);
-    }
-
-    static String date(String s) {
-        return s == null ? "" : s.trim().replaceAll("\\b0+(\\d)", "$1").replace('-', '/');
     }
 
     static JsonArray content(String[] c, Map<String, String> p) {
@@ -470,14 +456,12 @@ public class UnionServer {
         if (item == null) return null;
         Member u = byId(p.getOrDefault("app_user_id", ""));
         String title = str(item, "title").isEmpty() ? str(item, "name") : str(item, "title");
-        boolean priv = "1".equals(str(item, "is_private")) || "1".equals(str(item, "is_public"));
-        if (kind.equals("bill") && priv && u == null) return html(title, "<p>This page is for members only. Please log in.</p>");
+        if (kind.equals("bill") && "1".equals(str(item, "is_private")) && u == null) return html(title, "<p>This page is for members only. Please log in.</p>");
         StringBuilder b = new StringBuilder(str(item, "html"));
         if (b.length() == 0) for (Map.Entry<String, JsonElement> e : item.entrySet()) {
             String k = e.getKey(), val = e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : "";
-            if (val.isEmpty() || k.matches("(?i).*(id|private|public|type|category|title|name|url|html|lat|long)$")) continue;
-            if (k.matches("(?i).*(image|photo|icon).*"))
-                b.append("<img style='max-width:100%' src='").append(val.contains("/") ? val : "{BASE}images/events/" + val).append("'/>");
+            if (val.isEmpty() || k.matches("(?i).*(id|private|public|type|category|title|name)$")) continue;
+            if (k.equals("image")) b.append("<img style='max-width:100%' src='").append(val).append("'/>");
             else b.append("<p>").append(val).append("</p>");
         }
         if (kind.equals("bill") && u != null) b.append("<p><i>Prepared for ").append(u.f("name")).append("</i></p>");

@@ -12,13 +12,11 @@ import java.util.WeakHashMap;
 public abstract class ViewDataBinding {
     private static final Map<View, ViewDataBinding> BINDINGS = new WeakHashMap<>();
     private final View mRoot;
-    protected final DataBindingComponent mBindingComponent;
 
     public static class IncludedLayouts {
     }
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-        mBindingComponent = (DataBindingComponent) bindingComponent;
         mRoot = root;
     }
 
@@ -36,14 +34,10 @@ public abstract class ViewDataBinding {
 
     protected abstract void executeBindings();
 
-    public void executePendingBindings() {
+    protected void requestRebind() {
         if (hasPendingBindings()) {
             executeBindings();
         }
-    }
-
-    protected void requestRebind() {
-        executePendingBindings();
     }
 
     protected void setRootTag(View view) {

@@ -48,10 +48,6 @@ public class ViewPager extends ViewGroup {
         listeners.add(listener);
     }
 
-    public int getCurrentItem() {
-        return current;
-    }
-
     public void setCurrentItem(int item, boolean smoothScroll) {
         if (adapter != null && clamp(item) != current) go(item, smoothScroll);
     }

@@ -36,7 +36,6 @@ public class MultiSpinner extends TextView {
     }
 
     public void setSelected(boolean[] selected) {
-        if (this.selected.length != selected.length) return;
         System.arraycopy(selected, 0, this.selected, 0, selected.length);
         showSelection();
     }

@@ -42,16 +42,14 @@ public class CalendarProviderStub extends ContentProvider {
         List<String> path = uri.getPathSegments();
         if (path.size() != 4 || !"instances".equals(path.get(0))) throw new IllegalArgumentException("Unknown URL " + uri);
         long begin = Long.parseLong(path.get(2)), end = Long.parseLong(path.get(3));
-        String[] columns = projection != null ? projection
-                : new String[]{Instances.EVENT_ID, Instances.BEGIN, Instances.END, Instances.TITLE};
-        MatrixCursor cursor = new MatrixCursor(columns);
+        MatrixCursor cursor = new MatrixCursor(projection);
         for (ContentValues e : events) {
             long start = e.getAsLong(Events.DTSTART);
-            long stop = e.getAsLong(Events.DTEND) != null ? e.getAsLong(Events.DTEND) : start;
+            long stop = e.getAsLong(Events.DTEND);
             if (start > end || stop < begin) continue;
-            Object[] row = new Object[columns.length];
-            for (int i = 0; i < columns.length; i++) {
-                String c = columns[i];
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                String c = projection[i];
                 row[i] = c.equals(Instances.EVENT_ID) ? e.get(Events._ID) : c.equals(Instances.BEGIN) ? start
                         : c.equals(Instances.END) ? stop : e.get(c);
             }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lu.linkedunion.config.API;
 import com.lu.linkedunion.host.CalendarProviderStub;
 import com.squareup.picasso.PicassoProvider;
 
@@ -23,6 +24,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URI;
 
 import server.UnionServer;
 
@@ -34,7 +36,7 @@ public class Launcher {
 
     @Test
     public void launch() throws Exception {
-        UnionServer.start();
+        UnionServer.start(URI.create(API.BASE_URL).getPort());
         Robolectric.setupContentProvider(PicassoProvider.class, "com.lu.linkedunion.com.squareup.picasso");
         Robolectric.setupContentProvider(CalendarProviderStub.class, "com.android.calendar");
         Application app = RuntimeEnvironment.getApplication();

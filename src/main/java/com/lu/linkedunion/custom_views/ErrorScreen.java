@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lu.linkedunion.R;
+import com.lu.linkedunion.utils.Utility;
 
 // The list screens' error state: an icon and a message for each kind of error.
 public class ErrorScreen extends LinearLayout {
@@ -18,7 +19,7 @@ public class ErrorScreen extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        int pad = (int) (24 * getResources().getDisplayMetrics().density);
+        int pad = Utility.convertToPX(24, getResources().getDisplayMetrics().density);
         setPadding(pad, pad, pad, pad);
         icon = new ImageView(context);
         addView(icon, new LayoutParams(pad * 3, pad * 3));

@@ -20,9 +20,6 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
     public final ImageView homeBgImage;
 
     @NonNull
-    public final RelativeLayout homeContainer;
-
-    @NonNull
     public final CustomTextView homeTitle;
 
     @NonNull
@@ -43,11 +40,10 @@ public abstract class ActivityHomeBinding extends ViewDataBinding {
     @NonNull
     public final ImageView profileBtn;
 
-    protected ActivityHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, ErrorScreen errorScreen, ImageView homeBgImage, RelativeLayout homeContainer, CustomTextView homeTitle, RelativeLayout homeTopBar, ProgressBar loader, ImageView menuLogo, RecyclerView navigationGrid, ImageView notificationBtn, ImageView profileBtn) {
+    protected ActivityHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, ErrorScreen errorScreen, ImageView homeBgImage, CustomTextView homeTitle, RelativeLayout homeTopBar, ProgressBar loader, ImageView menuLogo, RecyclerView navigationGrid, ImageView notificationBtn, ImageView profileBtn) {
         super(_bindingComponent, _root, _localFieldCount);
         this.errorScreen = errorScreen;
         this.homeBgImage = homeBgImage;
-        this.homeContainer = homeContainer;
         this.homeTitle = homeTitle;
         this.homeTopBar = homeTopBar;
         this.loader = loader;

@@ -35,7 +35,6 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
         super(bindingComponent, root, 0
             , (com.lu.linkedunion.custom_views.ErrorScreen) bindings[9]
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.RelativeLayout) bindings[0]
             , (com.lu.linkedunion.custom_views.CustomTextView) bindings[4]
             , (android.widget.RelativeLayout) bindings[2]
             , (android.widget.ProgressBar) bindings[8]
@@ -44,7 +43,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[5]
             );
-        this.homeContainer.setTag(null);
+        root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -20,9 +20,6 @@ public abstract class ActivityHomeTheme1Binding extends ViewDataBinding {
     public final ImageView homeBgImage;
 
     @NonNull
-    public final RelativeLayout homeContainer;
-
-    @NonNull
     public final CustomTextView homeTitle;
 
     @NonNull
@@ -40,11 +37,10 @@ public abstract class ActivityHomeTheme1Binding extends ViewDataBinding {
     @NonNull
     public final ImageView profileBtn;
 
-    protected ActivityHomeTheme1Binding(Object _bindingComponent, View _root, int _localFieldCount, ErrorScreen errorScreen, ImageView homeBgImage, RelativeLayout homeContainer, CustomTextView homeTitle, RelativeLayout homeTopBar, ProgressBar loader, RecyclerView navigationGrid, ImageView notificationBtn, ImageView profileBtn) {
+    protected ActivityHomeTheme1Binding(Object _bindingComponent, View _root, int _localFieldCount, ErrorScreen errorScreen, ImageView homeBgImage, CustomTextView homeTitle, RelativeLayout homeTopBar, ProgressBar loader, RecyclerView navigationGrid, ImageView notificationBtn, ImageView profileBtn) {
         super(_bindingComponent, _root, _localFieldCount);
         this.errorScreen = errorScreen;
         this.homeBgImage = homeBgImage;
-        this.homeContainer = homeContainer;
         this.homeTitle = homeTitle;
         this.homeTopBar = homeTopBar;
         this.loader = loader;

@@ -34,7 +34,6 @@ public class ActivityHomeTheme1BindingImpl extends ActivityHomeTheme1Binding {
         super(bindingComponent, root, 0
             , (com.lu.linkedunion.custom_views.ErrorScreen) bindings[8]
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.RelativeLayout) bindings[0]
             , (com.lu.linkedunion.custom_views.CustomTextView) bindings[4]
             , (android.widget.RelativeLayout) bindings[2]
             , (android.widget.ProgressBar) bindings[7]
@@ -42,7 +41,7 @@ public class ActivityHomeTheme1BindingImpl extends ActivityHomeTheme1Binding {
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[5]
             );
-        this.homeContainer.setTag(null);
+        root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

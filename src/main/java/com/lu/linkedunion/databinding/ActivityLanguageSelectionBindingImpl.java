@@ -31,12 +31,11 @@ public class ActivityLanguageSelectionBindingImpl extends ActivityLanguageSelect
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[4]
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.RelativeLayout) bindings[0]
             , (com.lu.linkedunion.custom_views.CustomTextView) bindings[3]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[5]
             );
-        this.langContainer.setTag(null);
+        root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -2,7 +2,6 @@ package com.lu.linkedunion.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,9 +17,6 @@ public abstract class ActivityLanguageSelectionTheme1Binding extends ViewDataBin
     public final ImageView langBgImage;
 
     @NonNull
-    public final RelativeLayout langContainer;
-
-    @NonNull
     public final CustomTextView langTitle;
 
     @NonNull
@@ -29,11 +25,10 @@ public abstract class ActivityLanguageSelectionTheme1Binding extends ViewDataBin
     @NonNull
     public final TextView spanish;
 
-    protected ActivityLanguageSelectionTheme1Binding(Object _bindingComponent, View _root, int _localFieldCount, TextView english, ImageView langBgImage, RelativeLayout langContainer, CustomTextView langTitle, ImageView menuLogo, TextView spanish) {
+    protected ActivityLanguageSelectionTheme1Binding(Object _bindingComponent, View _root, int _localFieldCount, TextView english, ImageView langBgImage, CustomTextView langTitle, ImageView menuLogo, TextView spanish) {
         super(_bindingComponent, _root, _localFieldCount);
         this.english = english;
         this.langBgImage = langBgImage;
-        this.langContainer = langContainer;
         this.langTitle = langTitle;
         this.menuLogo = menuLogo;
         this.spanish = spanish;

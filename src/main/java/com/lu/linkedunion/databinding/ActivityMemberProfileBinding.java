@@ -1,7 +1,6 @@
 package com.lu.linkedunion.databinding;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -46,9 +45,6 @@ public abstract class ActivityMemberProfileBinding extends ViewDataBinding {
     public final CircleImageView profileImage;
 
     @NonNull
-    public final RelativeLayout profileImageWrapper;
-
-    @NonNull
     public final RecyclerView profileListView;
 
     @NonNull
@@ -61,9 +57,6 @@ public abstract class ActivityMemberProfileBinding extends ViewDataBinding {
     public final View secondTopBar;
 
     @NonNull
-    public final LinearLayout selectTab;
-
-    @NonNull
     public final SwipeRefreshLayout swipeRefreshLayout;
 
     @NonNull
@@ -72,7 +65,7 @@ public abstract class ActivityMemberProfileBinding extends ViewDataBinding {
     @NonNull
     public final CircleButton uploadIcon;
 
-    protected ActivityMemberProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView editButton, RecyclerView gridListView, CircleButton logOutBtn, CustomTextView logoutText, TextView memberTools, RelativeLayout memberToolsContainer, RelativeLayout myMemberTools, TextView myProfile, View navBar, CircleImageView profileImage, RelativeLayout profileImageWrapper, RecyclerView profileListView, CustomTextView profileNameTextView, CustomTextView qrCodeText, View secondTopBar, LinearLayout selectTab, SwipeRefreshLayout swipeRefreshLayout, CircleButton unionIdCardBtn, CircleButton uploadIcon) {
+    protected ActivityMemberProfileBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView editButton, RecyclerView gridListView, CircleButton logOutBtn, CustomTextView logoutText, TextView memberTools, RelativeLayout memberToolsContainer, RelativeLayout myMemberTools, TextView myProfile, View navBar, CircleImageView profileImage, RecyclerView profileListView, CustomTextView profileNameTextView, CustomTextView qrCodeText, View secondTopBar, SwipeRefreshLayout swipeRefreshLayout, CircleButton unionIdCardBtn, CircleButton uploadIcon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.editButton = editButton;
         this.gridListView = gridListView;
@@ -84,12 +77,10 @@ public abstract class ActivityMemberProfileBinding extends ViewDataBinding {
         this.myProfile = myProfile;
         this.navBar = navBar;
         this.profileImage = profileImage;
-        this.profileImageWrapper = profileImageWrapper;
         this.profileListView = profileListView;
         this.profileNameTextView = profileNameTextView;
         this.qrCodeText = qrCodeText;
         this.secondTopBar = secondTopBar;
-        this.selectTab = selectTab;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.unionIdCardBtn = unionIdCardBtn;
         this.uploadIcon = uploadIcon;

@@ -20,7 +20,6 @@ public class ActivityMemberProfileBindingImpl extends ActivityMemberProfileBindi
         sViewsWithIds.put(R.id.navBar, 1);
         sViewsWithIds.put(R.id.edit_button, 2);
         sViewsWithIds.put(R.id.secondTopBar, 3);
-        sViewsWithIds.put(R.id.profile_image_wrapper, 4);
         sViewsWithIds.put(R.id.profile_image, 5);
         sViewsWithIds.put(R.id.upload_icon, 6);
         sViewsWithIds.put(R.id.profile_name_textView, 7);
@@ -28,7 +27,6 @@ public class ActivityMemberProfileBindingImpl extends ActivityMemberProfileBindi
         sViewsWithIds.put(R.id.logoutText, 9);
         sViewsWithIds.put(R.id.union_id_card_btn, 10);
         sViewsWithIds.put(R.id.qrCodeText, 11);
-        sViewsWithIds.put(R.id.selectTab, 12);
         sViewsWithIds.put(R.id.myProfile, 13);
         sViewsWithIds.put(R.id.memberTools, 14);
         sViewsWithIds.put(R.id.profileListView, 15);
@@ -52,12 +50,10 @@ public class ActivityMemberProfileBindingImpl extends ActivityMemberProfileBindi
             , (android.widget.TextView) bindings[13]
             , (android.view.View) bindings[1]
             , (de.hdodenhof.circleimageview.CircleImageView) bindings[5]
-            , (android.widget.RelativeLayout) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[15]
             , (com.lu.linkedunion.custom_views.CustomTextView) bindings[7]
             , (com.lu.linkedunion.custom_views.CustomTextView) bindings[11]
             , (android.view.View) bindings[3]
-            , (android.widget.LinearLayout) bindings[12]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[17]
             , (at.markushi.ui.CircleButton) bindings[10]
             , (at.markushi.ui.CircleButton) bindings[6]

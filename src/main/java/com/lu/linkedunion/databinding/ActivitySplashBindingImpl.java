@@ -17,19 +17,15 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.splashImage, 1);
-        sViewsWithIds.put(R.id.splashLogo, 2);
-        sViewsWithIds.put(R.id.loader, 3);
+        sViewsWithIds.put(R.id.splashLogo, 1);
     }
 
     public ActivitySplashBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ActivitySplashBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ProgressBar) bindings[3]
             , (android.widget.ImageView) bindings[1]
-            , (android.widget.ImageView) bindings[2]
             );
         root.setTag(null);
         setRootTag(root);

@@ -2,7 +2,6 @@ package com.lu.linkedunion.databinding;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -18,9 +17,6 @@ public abstract class ActivityWalkThroughBinding extends ViewDataBinding {
     public final TextView skip;
 
     @NonNull
-    public final RelativeLayout walkContainer;
-
-    @NonNull
     public final ImageView walkImage;
 
     @NonNull
@@ -29,11 +25,10 @@ public abstract class ActivityWalkThroughBinding extends ViewDataBinding {
     @NonNull
     public final CustomTextView walkTitle;
 
-    protected ActivityWalkThroughBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView next, TextView skip, RelativeLayout walkContainer, ImageView walkImage, CustomTextView walkText, CustomTextView walkTitle) {
+    protected ActivityWalkThroughBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView next, TextView skip, ImageView walkImage, CustomTextView walkText, CustomTextView walkTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.next = next;
         this.skip = skip;
-        this.walkContainer = walkContainer;
         this.walkImage = walkImage;
         this.walkText = walkText;
         this.walkTitle = walkTitle;

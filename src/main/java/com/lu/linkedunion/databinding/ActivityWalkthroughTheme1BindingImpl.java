@@ -31,12 +31,11 @@ public class ActivityWalkthroughTheme1BindingImpl extends ActivityWalkthroughThe
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
-            , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.ImageView) bindings[1]
             , (com.lu.linkedunion.custom_views.CustomTextView) bindings[3]
             , (com.lu.linkedunion.custom_views.CustomTextView) bindings[2]
             );
-        this.walkContainer.setTag(null);
+        root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

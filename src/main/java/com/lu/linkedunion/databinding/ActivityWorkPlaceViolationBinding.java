@@ -21,9 +21,6 @@ public abstract class ActivityWorkPlaceViolationBinding extends ViewDataBinding 
     public final TextView next;
 
     @NonNull
-    public final TextView removeImage;
-
-    @NonNull
     public final RelativeLayout violationContainer;
 
     @NonNull
@@ -32,12 +29,11 @@ public abstract class ActivityWorkPlaceViolationBinding extends ViewDataBinding 
     @NonNull
     public final CustomTextView violationIntro;
 
-    protected ActivityWorkPlaceViolationBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView addPhoto, RelativeLayout checkImageLayout, TextView next, TextView removeImage, RelativeLayout violationContainer, ImageView violationImage, CustomTextView violationIntro) {
+    protected ActivityWorkPlaceViolationBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView addPhoto, RelativeLayout checkImageLayout, TextView next, RelativeLayout violationContainer, ImageView violationImage, CustomTextView violationIntro) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addPhoto = addPhoto;
         this.checkImageLayout = checkImageLayout;
         this.next = next;
-        this.removeImage = removeImage;
         this.violationContainer = violationContainer;
         this.violationImage = violationImage;
         this.violationIntro = violationIntro;

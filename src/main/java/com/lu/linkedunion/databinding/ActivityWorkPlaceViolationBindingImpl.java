@@ -20,7 +20,6 @@ public class ActivityWorkPlaceViolationBindingImpl extends ActivityWorkPlaceViol
         sViewsWithIds.put(R.id.violationIntro, 1);
         sViewsWithIds.put(R.id.checkImageLayout, 2);
         sViewsWithIds.put(R.id.violationImage, 3);
-        sViewsWithIds.put(R.id.removeImage, 4);
         sViewsWithIds.put(R.id.addPhoto, 5);
         sViewsWithIds.put(R.id.next, 6);
     }
@@ -33,7 +32,6 @@ public class ActivityWorkPlaceViolationBindingImpl extends ActivityWorkPlaceViol
             , (android.widget.TextView) bindings[5]
             , (android.widget.RelativeLayout) bindings[2]
             , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[4]
             , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.ImageView) bindings[3]
             , (com.lu.linkedunion.custom_views.CustomTextView) bindings[1]

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
@@ -14,17 +13,13 @@ import com.lu.linkedunion.custom_views.CustomTextView;
 
 public abstract class NavigationGridItemBinding extends ViewDataBinding {
     @NonNull
-    public final RelativeLayout navBg;
-
-    @NonNull
     public final ImageView navIcon;
 
     @NonNull
     public final CustomTextView navName;
 
-    protected NavigationGridItemBinding(Object _bindingComponent, View _root, int _localFieldCount, RelativeLayout navBg, ImageView navIcon, CustomTextView navName) {
+    protected NavigationGridItemBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView navIcon, CustomTextView navName) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.navBg = navBg;
         this.navIcon = navIcon;
         this.navName = navName;
     }

@@ -26,11 +26,10 @@ public class NavigationGridItemBindingImpl extends NavigationGridItemBinding {
     }
     private NavigationGridItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.ImageView) bindings[1]
             , (com.lu.linkedunion.custom_views.CustomTextView) bindings[2]
             );
-        this.navBg.setTag(null);
+        root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

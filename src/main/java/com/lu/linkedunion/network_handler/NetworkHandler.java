@@ -35,13 +35,12 @@ public class NetworkHandler {
     }
 
     public static boolean isOnline() {
-        Context context = LinkedUnionApp.get();
-        ConnectivityManager cm = context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) LinkedUnionApp.get().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
 
-    // method 1 = POST (params as form fields), otherwise GET. The third argument is unused.
+    // Always a form POST (every caller passes method 1); the third argument is unused.
     // Callbacks run on the main thread; fail always gets an object with developer_message.
     public void invokeWithoutStatus(int method, String url, String unused, Map<String, String> params, ServiceListener listener) {
         Handler main = new Handler(Looper.getMainLooper());
@@ -53,9 +52,9 @@ public class NetworkHandler {
                     form.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
                 }
             }
-            Request.Builder builder = new Request.Builder().url(url).method(method == 1 ? "POST" : "GET", method == 1 ? form.build() : null);
+            Request.Builder builder = new Request.Builder().url(url).post(form.build());
             // Calls that carry no member (RSVP) are answered for the signed-in member named here.
-            if (LinkedUnionApp.get() != null && SharedPreferenceHandler.getIsLogin() && !SharedPreferenceHandler.getAppUserID().isEmpty()) {
+            if (SharedPreferenceHandler.getIsLogin() && !SharedPreferenceHandler.getAppUserID().isEmpty()) {
                 builder.header("app_user_id", SharedPreferenceHandler.getAppUserID());
             }
             request = builder.build();

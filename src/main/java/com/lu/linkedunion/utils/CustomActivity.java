@@ -1,10 +1,8 @@
 package com.lu.linkedunion.utils;
 
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,13 +14,7 @@ import com.squareup.picasso.Picasso;
 // Base of the content screens. Subclasses declare their own private init/loadData/setAppearance...,
 // so this class declares no other non-private methods.
 public class CustomActivity extends AppCompatActivity {
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        LinkedUnionApp.init(this);
-        super.onCreate(savedInstanceState);
-    }
-
-    // Theme "1" shows the union's primary logo bar in the stub, with the content below it.
+    // Theme "1" shows the union's primary logo bar in the stub; the layouts keep the content below the stub.
     public void loadPrimaryLogoView(ViewStub stub, View below) {
         if (stub == null || !SharedPreferenceHandler.getTheme().equals("1")) return;
         stub.setLayoutResource(R.layout.primary_logo_view);
@@ -34,9 +26,5 @@ public class CustomActivity extends AppCompatActivity {
         subtitle.setText(SharedPreferenceHandler.getLogoSubtitle());
         subtitle.setTextColor(Utility.hexToColour(SharedPreferenceHandler.getPrimaryTextColour()));
         subtitle.setVisibility(SharedPreferenceHandler.getLogoSubtitle().isEmpty() ? View.GONE : View.VISIBLE);
-        if (below != null && below.getLayoutParams() instanceof RelativeLayout.LayoutParams) {
-            ((RelativeLayout.LayoutParams) below.getLayoutParams()).addRule(RelativeLayout.BELOW, logoView.getId());
-            below.requestLayout();
-        }
     }
 }

@@ -13,10 +13,6 @@ public class LinkedUnionApp extends Application {
         context = this;
     }
 
-    public static void init(Context c) {
-        if (c != null) context = c.getApplicationContext();
-    }
-
     public static Context get() {
         return context;
     }

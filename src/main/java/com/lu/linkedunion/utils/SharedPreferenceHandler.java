@@ -22,8 +22,7 @@ public class SharedPreferenceHandler {
     }
 
     private static String s(String key, String def) {
-        String value = prefs().getString(key, def);
-        return value == null ? def : value;
+        return prefs().getString(key, def);
     }
 
     // A colour the server sent that Color.parseColor rejects falls back to the default.

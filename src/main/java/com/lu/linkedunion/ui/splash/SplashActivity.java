@@ -7,7 +7,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.lu.linkedunion.R;
 import com.lu.linkedunion.config.API;
-import com.lu.linkedunion.database_handler.DatabaseHelper;
 import com.lu.linkedunion.databinding.ActivitySplashBinding;
 import com.lu.linkedunion.network_handler.NetworkHandler;
 import com.lu.linkedunion.ui.authentication.activity.LoginActivity;
@@ -31,7 +30,6 @@ public class SplashActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
-        AppModel.getInstance().databaseHelper = new DatabaseHelper(this);
         setAppearance();
         // Offline, the stored settings (or the defaults) are used.
         if (!NetworkHandler.isOnline()) {

@@ -52,8 +52,6 @@ public class LanguageSelectionActivity extends BaseActivity {
         int colour = Utility.hexToColour(SharedPreferenceHandler.getLoginButtonColour());
         english.setBackgroundTintList(ColorStateList.valueOf(colour));
         spanish.setBackgroundTintList(ColorStateList.valueOf(colour));
-        // The language not in use is dimmed.
-        (Utility.getLang().equals("es") ? english : spanish).setAlpha(0.6f);
         english.setOnClickListener(v -> choose("en"));
         spanish.setOnClickListener(v -> choose("es"));
     }

@@ -30,8 +30,6 @@ public class User {
         this.approved = approved;
     }
 
-    public String getId() { return id; }
-    public String getApp_user_id() { return app_user_id; }
     public String getName() { return name; }
     public String getEmail() { return email; }
     public String getUser_image() { return user_image; }

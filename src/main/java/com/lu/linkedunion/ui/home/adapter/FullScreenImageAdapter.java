@@ -10,20 +10,16 @@ import androidx.viewpager.widget.PagerAdapter;
 
 // One full-size image per page; a tap on a page goes to the listener set at that time.
 public class FullScreenImageAdapter extends PagerAdapter {
-    public interface OnItemClickListener {
-        void onItemClick(View view, int position);
-    }
-
     private final Activity activity;
     private final String[] images;
-    private OnItemClickListener listener;
+    private RowAdapter.OnItemClickListener listener;
 
     public FullScreenImageAdapter(Activity activity, String[] images) {
         this.activity = activity;
         this.images = images;
     }
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
+    public void setOnItemClickListener(RowAdapter.OnItemClickListener listener) {
         this.listener = listener;
     }
 

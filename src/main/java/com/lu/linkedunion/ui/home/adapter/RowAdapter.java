@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.linkedunion.R;
+import com.lu.linkedunion.utils.Utility;
 import com.squareup.picasso.Picasso;
 
 import java.util.List;
@@ -57,13 +58,8 @@ public abstract class RowAdapter<T> extends RecyclerView.Adapter<RowAdapter.Hold
         return list.size();
     }
 
-    // Picasso rejects an empty path, so a missing image shows the placeholder directly.
     static void loadImage(ImageView view, String url) {
-        if (url == null || url.isEmpty()) {
-            view.setImageResource(R.drawable.no_image_available);
-        } else {
-            Picasso.get().load(url).placeholder(R.drawable.no_image_available).into(view);
-        }
+        Picasso.get().load(Utility.getLogoURL("", url)).placeholder(R.drawable.no_image_available).into(view);
     }
 
     public static class Holder extends RecyclerView.ViewHolder {
@@ -79,9 +75,8 @@ public abstract class RowAdapter<T> extends RecyclerView.Adapter<RowAdapter.Hold
             image = view.findViewById(R.id.rowImage);
         }
 
-        // Sets the text and hides the view when there is none (views absent from the layout are skipped).
+        // Sets the text and hides the view when there is none.
         public void show(TextView view, String text) {
-            if (view == null) return;
             view.setText(text);
             view.setVisibility(text == null || text.isEmpty() ? View.GONE : View.VISIBLE);
         }

@@ -10,6 +10,5 @@ public class Bill {
     public String getId() { return id; }
     public String getTitle() { return title; }
     public String getDate() { return date; }
-    public String getCategory() { return category; }
     public String getIsPrivate() { return isPrivate; }
 }

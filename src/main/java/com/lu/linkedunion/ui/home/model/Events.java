@@ -32,7 +32,6 @@ public class Events implements Serializable {
     public String getEvent_lat() { return event_lat; }
     public String getEvent_long() { return event_long; }
     public String getTimezone() { return timezone; }
-    public String getCategory() { return category; }
     public String getAllDayEvent() { return allDayEvent; }
     public String getEventImage() { return eventImage; }
     public List<Date> getDaysList() { return daysList; }

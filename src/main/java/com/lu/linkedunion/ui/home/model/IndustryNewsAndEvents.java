@@ -6,7 +6,5 @@ public class IndustryNewsAndEvents {
     public String getId() { return id; }
     public String getTitle() { return title; }
     public String getDate() { return date; }
-    public String getCategory() { return category; }
-    public String getType() { return type; }
     public String getIs_private() { return is_private; }
 }

@@ -3,12 +3,11 @@ package com.lu.linkedunion.ui.home.model;
 import com.google.gson.annotations.SerializedName;
 
 public class MultipleWebLink {
-    String id = "", title = "", url = "", category = "";
+    String title = "", url = "", category = "";
     @SerializedName("is_private")
     String isPrivate = "0";
 
     public String getTitle() { return title; }
     public String getUrl() { return url; }
-    public String getCategory() { return category; }
     public String getIsPrivate() { return isPrivate; }
 }

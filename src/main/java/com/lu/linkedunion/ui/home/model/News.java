@@ -11,7 +11,6 @@ public class News {
     public String getTitle() { return title; }
     public String getDate() { return date; }
     public String getCategory() { return category; }
-    public String getType_id() { return type_id; }
     public String getType() { return type; }
     public String getHtml() { return html; }
     public String getIsPrivate() { return isPrivate; }

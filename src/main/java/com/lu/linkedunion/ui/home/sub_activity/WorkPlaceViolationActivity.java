@@ -48,8 +48,7 @@ public class WorkPlaceViolationActivity extends CustomActivity {
         Utility.setStatusBarColour(this);
         loadPrimaryLogoView((ViewStub) findViewById(R.id.layout_stub), findViewById(R.id.violationScroll));
         navBarTopPanel.setBackgroundColor(Utility.hexToColour(SharedPreferenceHandler.getNavigationBarBgColor()));
-        String title = getIntent().getStringExtra("title");
-        titleText.setText(title != null ? title : getString(R.string.report_violation));
+        titleText.setText(getIntent().getStringExtra("title"));
         titleText.setTextColor(Color.parseColor(SharedPreferenceHandler.getNavigationBarTextColor()));
         binding.violationIntro.setTextColor(Utility.hexToColour(SharedPreferenceHandler.getPrimaryTextColour()));
         binding.addPhoto.setBackgroundTintList(ColorStateList.valueOf(Utility.hexToColour(SharedPreferenceHandler.getLocalButtonColour())));
@@ -57,10 +56,6 @@ public class WorkPlaceViolationActivity extends CustomActivity {
 
         binding.addPhoto.setOnClickListener(v -> startActivityForResult(
                 new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE), PICK_PHOTO));
-        binding.removeImage.setOnClickListener(v -> {
-            filePath = null;
-            checkImageLayout.setVisibility(View.GONE);
-        });
         binding.next.setOnClickListener(v -> {
             startActivity(new Intent(this, WorkPlaceFormActivity.class));
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);

@@ -50,7 +50,7 @@ public class MemberInfo extends CustomActivity implements SubmitMemberInfoListen
         JSONObject data;
         try {
             data = new JSONObject(getIntent().getStringExtra("data"));
-        } catch (JSONException | NullPointerException e) {
+        } catch (JSONException e) {
             data = new JSONObject();
         }
         container = findViewById(R.id.organizeContainer);

@@ -1,7 +1,7 @@
 package com.lu.linkedunion.ui.rsvp.model;
 
 public class Rsvp {
-    String id = "", title = "", date = "", url = "";
+    String title = "", date = "", url = "";
 
     public String getTitle() { return title; }
     public String getDate() { return date; }
