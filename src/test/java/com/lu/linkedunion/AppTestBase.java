@@ -1,6 +1,7 @@
 package com.lu.linkedunion;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,15 +9,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lu.linkedunion.config.API;
+import com.lu.linkedunion.database_handler.DatabaseHelper;
 import com.lu.linkedunion.host.CalendarProviderStub;
+import com.lu.linkedunion.listeners.ServiceListener;
+import com.lu.linkedunion.network_handler.NetworkHandler;
 import com.squareup.picasso.PicassoProvider;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.UnionServer;
@@ -122,6 +132,51 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** Taps the nearest clickable view around the visible text, such as a list row. */
+    protected void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view showing \"" + text + "\" in " + texts(activity), view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** The member stored in the app's users table. */
+    protected JsonObject storedUser() {
+        try (Cursor c = new DatabaseHelper(app).getReadableDatabase().rawQuery("SELECT json FROM users", null)) {
+            assertTrue("a stored member", c.moveToNext());
+            return JsonParser.parseString(c.getString(0)).getAsJsonObject();
+        }
+    }
+
+    /** Posts to the server through the app's NetworkHandler and returns the reply. */
+    protected String post(String url, String... fields) {
+        Map<String, String> params = new HashMap<>();
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            params.put(fields[i], fields[i + 1]);
+        }
+        String[] reply = new String[1];
+        NetworkHandler.getInstance().invokeWithoutStatus(1, url, "", params, new ServiceListener() {
+            @Override
+            public void success(Object response) {
+                reply[0] = response.toString();
+            }
+
+            @Override
+            public void fail(JSONObject response) {
+                reply[0] = response.toString();
+            }
+        });
+        waitUntil("the server's reply", () -> reply[0] != null);
+        return reply[0];
+    }
+
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
@@ -136,7 +191,7 @@ public abstract class AppTestBase {
         }
     }
 
-    private static View find(View view, String text) {
+    protected static View find(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }

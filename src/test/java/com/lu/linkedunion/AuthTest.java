@@ -6,16 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lu.linkedunion.config.API;
 import com.lu.linkedunion.database_handler.DatabaseHelper;
-import com.lu.linkedunion.listeners.ServiceListener;
-import com.lu.linkedunion.network_handler.NetworkHandler;
 import com.lu.linkedunion.ui.authentication.activity.LanguageSelectionActivity;
 import com.lu.linkedunion.ui.authentication.activity.LoginActivity;
 import com.lu.linkedunion.ui.authentication.activity.VerifyCodeActivity;
@@ -25,11 +20,8 @@ import com.lu.linkedunion.ui.walk_through.activity.WalkThroughActivity;
 import com.lu.linkedunion.utils.SharedPreferenceHandler;
 import com.lu.linkedunion.utils.Utility;
 
-import org.json.JSONObject;
 import org.junit.Test;
 
-import java.util.HashMap;
-import java.util.Map;
 
 import server.UnionServer;
 
@@ -150,34 +142,5 @@ public class AuthTest extends AppTestBase {
         ((TextView) login.findViewById(R.id.emailAddress)).setText(email);
         ((TextView) login.findViewById(R.id.password)).setText(password);
         click(login, "Log In");
-    }
-
-    private JsonObject storedUser() {
-        try (Cursor c = new DatabaseHelper(app).getReadableDatabase().rawQuery("SELECT json FROM users", null)) {
-            assertTrue("a stored member", c.moveToNext());
-            return JsonParser.parseString(c.getString(0)).getAsJsonObject();
-        }
-    }
-
-    /** Posts to the server through the app's NetworkHandler and returns the reply. */
-    private String post(String url, String... fields) {
-        Map<String, String> params = new HashMap<>();
-        for (int i = 0; i + 1 < fields.length; i += 2) {
-            params.put(fields[i], fields[i + 1]);
-        }
-        String[] reply = new String[1];
-        NetworkHandler.getInstance().invokeWithoutStatus(1, url, "", params, new ServiceListener() {
-            @Override
-            public void success(Object response) {
-                reply[0] = response.toString();
-            }
-
-            @Override
-            public void fail(JSONObject response) {
-                reply[0] = response.toString();
-            }
-        });
-        waitUntil("the server's reply", () -> reply[0] != null);
-        return reply[0];
     }
 }

@@ -1,16 +1,11 @@
 package com.lu.linkedunion;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.linkedunion.config.API;
 import com.lu.linkedunion.ui.home.sub_activity.BillActivity;
@@ -101,23 +96,5 @@ public class MediaTest extends AppTestBase {
         Intent intent = waitForStart(WebViewActivity.class);
         assertEquals(title, intent.getStringExtra("title"));
         return intent.getStringExtra("initURL");
-    }
-
-    /** Taps the list row that shows the text. */
-    private void tap(Activity activity, String text) {
-        View row = find(activity.getWindow().getDecorView(), text);
-        assertNotNull(text, row);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
-        idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

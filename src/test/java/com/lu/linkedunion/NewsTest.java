@@ -1,18 +1,13 @@
 package com.lu.linkedunion;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.linkedunion.config.API;
 import com.lu.linkedunion.ui.home.sub_activity.NewsActivity;
@@ -52,21 +47,9 @@ public class NewsTest extends AppTestBase {
 
     /** Taps the list row showing the text and returns the web view's intent, checking its title. */
     private Intent open(Activity activity, String text) {
-        View row = find(activity.getWindow().getDecorView(), text);
-        assertNotNull(text, row);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        tap(activity, text);
         Intent intent = waitForStart(WebViewActivity.class);
         assertEquals(text, intent.getStringExtra("title"));
         return intent;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
     }
 }

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
@@ -16,11 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lu.linkedunion.config.API;
-import com.lu.linkedunion.database_handler.DatabaseHelper;
-import com.lu.linkedunion.listeners.ServiceListener;
-import com.lu.linkedunion.network_handler.NetworkHandler;
 import com.lu.linkedunion.ui.authentication.activity.ForgetPasswordActivity;
 import com.lu.linkedunion.ui.authentication.activity.LoginActivity;
 import com.lu.linkedunion.ui.authentication.activity.RegisterActivity;
@@ -36,8 +30,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
 import server.UnionServer;
 
@@ -223,38 +215,5 @@ public class RegisterTest extends AppTestBase {
         Intent verify = waitForStart(VerifyCodeActivity.class);
         assertEquals(email, verify.getStringExtra("email"));
         assertEquals("register", verify.getStringExtra("from"));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private JsonObject storedUser() {
-        try (Cursor c = new DatabaseHelper(app).getReadableDatabase().rawQuery("SELECT json FROM users", null)) {
-            assertTrue("a stored member", c.moveToNext());
-            return JsonParser.parseString(c.getString(0)).getAsJsonObject();
-        }
-    }
-
-    /** Posts to the server through the app's NetworkHandler and returns the reply. */
-    private String post(String url, String... fields) {
-        Map<String, String> params = new HashMap<>();
-        for (int i = 0; i + 1 < fields.length; i += 2) {
-            params.put(fields[i], fields[i + 1]);
-        }
-        String[] reply = new String[1];
-        NetworkHandler.getInstance().invokeWithoutStatus(1, url, "", params, new ServiceListener() {
-            @Override
-            public void success(Object response) {
-                reply[0] = response.toString();
-            }
-
-            @Override
-            public void fail(JSONObject response) {
-                reply[0] = response.toString();
-            }
-        });
-        waitUntil("the server's reply", () -> reply[0] != null);
-        return reply[0];
     }
 }

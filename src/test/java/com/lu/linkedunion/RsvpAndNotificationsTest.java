@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -40,31 +39,8 @@ public class RsvpAndNotificationsTest extends AppTestBase {
         SharedPreferenceHandler.setAppUserID(UnionServer.member("member@local123.org").get("app_user_id").getAsString());
     }
 
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return (TextView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    // Taps the list row showing the given text.
-    private void tapRow(Activity screen, String text) {
-        View view = find(screen.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-    }
-
     private boolean unread(Activity screen, String title) {
-        Typeface face = find(screen.getWindow().getDecorView(), title).getTypeface();
+        Typeface face = ((TextView) find(screen.getWindow().getDecorView(), title)).getTypeface();
         return face != null && (face.getStyle() & Typeface.BOLD) != 0;
     }
 
@@ -88,7 +64,7 @@ public class RsvpAndNotificationsTest extends AppTestBase {
         assertTrue(texts(screen).contains("RSVP"));
         assertTrue(texts(screen).contains("Stewards' council"));  // this member's own
 
-        tapRow(screen, "General membership meeting");
+        tap(screen, "General membership meeting");
         Intent page = waitForStart(WebViewActivity.class);
         assertEquals("General membership meeting", page.getStringExtra("title"));
         assertEquals(UnionServer.baseUrl() + "pages/info/meeting?lang=en", page.getStringExtra("initURL"));
@@ -124,7 +100,7 @@ public class RsvpAndNotificationsTest extends AppTestBase {
         assertTrue(unread(screen, "Meeting tonight"));
 
         // No link: the message with Dismiss only, which marks it read.
-        tapRow(screen, "Meeting tonight");
+        tap(screen, "Meeting tonight");
         waitForText(screen, "General membership meeting at 6 pm in the union hall.");
         assertFalse(texts(screen).contains("More Info"));
         click(screen, "Dismiss");
@@ -132,7 +108,7 @@ public class RsvpAndNotificationsTest extends AppTestBase {
         assertTrue(unread(screen, "Contract ratified"));
 
         // A link: More Info opens it in the web view and marks it read.
-        tapRow(screen, "Contract ratified");
+        tap(screen, "Contract ratified");
         click(screen, "More Info");
         Intent page = waitForStart(WebViewActivity.class);
         assertEquals("Contract ratified", page.getStringExtra("title"));
@@ -148,7 +124,7 @@ public class RsvpAndNotificationsTest extends AppTestBase {
         logIn();
         NotificationsActivity screen = start(NotificationsActivity.class);
         waitForText(screen, "Meeting tonight");
-        tapRow(screen, "Meeting tonight");
+        tap(screen, "Meeting tonight");
         click(screen, "Dismiss");
 
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

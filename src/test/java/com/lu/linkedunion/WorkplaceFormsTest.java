@@ -152,10 +152,6 @@ public class WorkplaceFormsTest extends AppTestBase {
         return ((RecyclerView) form.findViewById(R.id.workPlaceRecycler)).getChildAt(position);
     }
 
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
