@@ -8,13 +8,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 
-
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.lu.linkedunion.config.API;
 import com.lu.linkedunion.ui.home.sub_activity.NewsActivity;
 import com.lu.linkedunion.ui.home.sub_activity.WebViewActivity;
+import com.lu.linkedunion.utils.AppModel;
 import com.lu.linkedunion.utils.SharedPreferenceHandler;
 
 import org.junit.Test;
+
+import server.UnionServer;
 
 public class NewsTest extends AppTestBase {
 
@@ -39,6 +43,24 @@ public class NewsTest extends AppTestBase {
         WebViewActivity web = start(WebViewActivity.class, item);
         assertTrue(texts(web).contains("Members ratify new three-year contract"));
         assertEquals(API.BASE_URL + "pages/news/1", shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anUpdateReloadsABillsAndNewsListWithBillsAndNews() {
+        JsonObject bill = UnionServer.data().getAsJsonArray("bills_and_news").get(0).getAsJsonObject();
+        String title = bill.get("title").getAsString();
+        JsonElement version = UnionServer.data().get("version");
+        NewsActivity billsAndNews = news("181", "18", "Bills & News");
+        waitForText(billsAndNews, title);
+        try {
+            bill.addProperty("title", "HB 1234 passes the Senate");
+            UnionServer.data().addProperty("version", "v" + System.nanoTime());
+            AppModel.getInstance().checkContentVersion(null);
+            waitForText(billsAndNews, "HB 1234 passes the Senate");
+        } finally {
+            bill.addProperty("title", title);
+            UnionServer.data().add("version", version);
+        }
     }
 
     private NewsActivity news(String id, String type, String title) {
