@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,6 +24,8 @@ import com.lu.linkedunion.database_handler.DatabaseHelper;
 import com.lu.linkedunion.host.CalendarProviderStub;
 import com.lu.linkedunion.listeners.ServiceListener;
 import com.lu.linkedunion.network_handler.NetworkHandler;
+import com.lu.linkedunion.ui.authentication.activity.LoginActivity;
+import com.lu.linkedunion.ui.splash.SplashActivity;
 import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
@@ -54,6 +58,26 @@ public abstract class AppTestBase {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.lu.linkedunion.com.squareup.picasso");
         Robolectric.setupContentProvider(CalendarProviderStub.class, "com.android.calendar");
         app = RuntimeEnvironment.getApplication();
+    }
+
+    /** Login as the program opens it: the splash screen loads the settings first. */
+    protected LoginActivity openLogin() {
+        start(SplashActivity.class);
+        return start(LoginActivity.class, waitForStart(LoginActivity.class));
+    }
+
+    /** Pulls the list down past the refresh trigger. */
+    protected void pull(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {10, 60, 600, 600};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + i * 50, actions[i], 100, ys[i], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
     }
 
     /** Starts a screen with String extras given as name, value pairs. */

@@ -25,7 +25,7 @@ import org.junit.Test;
 
 import server.UnionServer;
 
-// Start, log in, skip, walkthrough and language (issue 9 jobs 1, 2, 3, 7, 8).
+// Start, log in, skip, walkthrough and language.
 public class AuthTest extends AppTestBase {
 
     private static final String MEMBER = "member@local123.org";
@@ -130,12 +130,6 @@ public class AuthTest extends AppTestBase {
         HomeActivity home = start(HomeActivity.class, "from", "skip_login");
         waitForText(home, "Noticias del sindicato");
         assertFalse(texts(home).contains("Union News"));
-    }
-
-    /** Login as the program opens it: the splash screen loads the settings first. */
-    private LoginActivity openLogin() {
-        start(SplashActivity.class);
-        return start(LoginActivity.class, waitForStart(LoginActivity.class));
     }
 
     private void logIn(Activity login, String email, String password) {

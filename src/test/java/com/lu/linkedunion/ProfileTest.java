@@ -27,7 +27,6 @@ import com.lu.linkedunion.ui.home.sub_activity.UnionRepresentativeActivity;
 import com.lu.linkedunion.ui.member_profile.activity.MemberInfo;
 import com.lu.linkedunion.ui.member_profile.activity.MemberProfileActivity;
 import com.lu.linkedunion.ui.member_union_card.activity.MemberUnionCardActivity;
-import com.lu.linkedunion.ui.splash.SplashActivity;
 import com.lu.linkedunion.utils.AppModel;
 import com.lu.linkedunion.utils.SharedPreferenceHandler;
 
@@ -38,7 +37,7 @@ import java.util.List;
 
 import server.UnionServer;
 
-// Member profile with member tools and log out, union card, member info (issue 9 jobs 22, 23, 24).
+// Member profile with member tools and log out, union card, member info.
 public class ProfileTest extends AppTestBase {
 
     private static final String MEMBER = "member@local123.org";
@@ -122,10 +121,9 @@ public class ProfileTest extends AppTestBase {
         }
     }
 
-    /** Logs the demo member in as the program does (settings first) and returns the member's id. */
+    /** Logs member@local123.org in as the program does (settings first) and returns the member's id. */
     private String signIn() {
-        start(SplashActivity.class);
-        LoginActivity login = start(LoginActivity.class, waitForStart(LoginActivity.class));
+        LoginActivity login = openLogin();
         SharedPreferenceHandler.setDidShowWalkthrough(true);
         ((TextView) login.findViewById(R.id.emailAddress)).setText(MEMBER);
         ((TextView) login.findViewById(R.id.password)).setText("union1234");

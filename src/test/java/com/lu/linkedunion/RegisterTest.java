@@ -21,7 +21,6 @@ import com.lu.linkedunion.ui.authentication.activity.RegisterActivity;
 import com.lu.linkedunion.ui.authentication.activity.ResetPasswordActivity;
 import com.lu.linkedunion.ui.authentication.activity.VerifyCodeActivity;
 import com.lu.linkedunion.ui.member_profile.activity.MemberInfo;
-import com.lu.linkedunion.ui.splash.SplashActivity;
 import com.lu.linkedunion.ui.walk_through.activity.WalkThroughActivity;
 import com.lu.linkedunion.utils.SharedPreferenceHandler;
 
@@ -33,7 +32,7 @@ import java.time.Duration;
 
 import server.UnionServer;
 
-// Register, verify the sign-up PIN, resend, and forgot password (issue 9 jobs 4, 5, 6).
+// Register, verify the sign-up PIN, resend, and forgot password.
 public class RegisterTest extends AppTestBase {
 
     @Test
@@ -199,11 +198,6 @@ public class RegisterTest extends AppTestBase {
         assertTrue(SharedPreferenceHandler.getIsLogin());
         assertEquals(email, storedUser().get("email").getAsString());
         assertEquals("1", new JSONObject(post(API.LOGIN, "email", email, "password", "newpass1")).getString("status"));
-    }
-
-    private LoginActivity openLogin() {
-        start(SplashActivity.class);
-        return start(LoginActivity.class, waitForStart(LoginActivity.class));
     }
 
     private RegisterActivity openRegister() {

@@ -11,9 +11,6 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -44,18 +41,6 @@ public class RsvpAndNotificationsTest extends AppTestBase {
         return face != null && (face.getStyle() & Typeface.BOLD) != 0;
     }
 
-    // Pulls the list down from its top, as a finger would to refresh.
-    private void pull(Activity screen) {
-        View layout = screen.findViewById(R.id.swipeRefreshLayout);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        for (int y = 60; y <= 420; y += 120) {
-            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 420, 0));
-        idle();
-    }
-
     @Test
     public void memberRsvpsOpenTheirPageInWebView() {
         logIn();
@@ -84,7 +69,7 @@ public class RsvpAndNotificationsTest extends AppTestBase {
             RsvpActivity screen = start(RsvpActivity.class, "title", "RSVP");
             waitForText(screen, "General membership meeting");
             assertFalse(texts(screen).contains("Summer picnic"));
-            pull(screen);
+            pull(screen, R.id.swipeRefreshLayout);
             waitForText(screen, "Summer picnic");
         } finally {
             rsvp.remove(picnic);
@@ -132,7 +117,7 @@ public class RsvpAndNotificationsTest extends AppTestBase {
         assertTrue(texts(screen).contains("Contract ratified"));
         assertTrue(unread(screen, "Contract ratified"));
         assertFalse(unread(screen, "Meeting tonight"));
-        pull(screen);
+        pull(screen, R.id.swipeRefreshLayout);
         waitForText(screen, app.getString(R.string.error_no_internet));
     }
 

@@ -37,7 +37,7 @@ import javax.imageio.ImageIO;
 
 import server.UnionServer;
 
-// Organize my workplace and report a workplace violation (issue 9 jobs 20, 21).
+// Organize my workplace and report a workplace violation.
 public class WorkplaceFormsTest extends AppTestBase {
 
     @Test

@@ -9,7 +9,8 @@ public class DatabaseUtils {
     // Logs every stored member row.
     public static void peekAllDataFromUsers(Context context) {
         try (Cursor c = new DatabaseHelper(context).getReadableDatabase().rawQuery("SELECT json FROM users", null)) {
-            while (c.moveToNext()) AppLog.e("Users", c.getString(0));
+            while (c.moveToNext())
+                AppLog.e("Users", c.getString(0));
         }
     }
 }

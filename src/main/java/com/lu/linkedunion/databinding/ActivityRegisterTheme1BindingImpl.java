@@ -71,13 +71,21 @@ public class ActivityRegisterTheme1BindingImpl extends ActivityRegisterTheme1Bin
 
     @Override
     public void invalidateAll() {
-        synchronized (this) { mDirtyFlags = 0x1L; }
+        synchronized (this) {
+            // One bit is enough: the layout binds no variables.
+            mDirtyFlags = 0x1L;
+        }
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        synchronized (this) { return mDirtyFlags != 0; }
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
@@ -92,7 +100,10 @@ public class ActivityRegisterTheme1BindingImpl extends ActivityRegisterTheme1Bin
 
     @Override
     protected void executeBindings() {
-        synchronized (this) { mDirtyFlags = 0; }
+        synchronized (this) {
+            // No expressions are bound, so clearing the flag ends the pending state.
+            mDirtyFlags = 0;
+        }
     }
 
     private long mDirtyFlags = 0xffffffffffffffffL;

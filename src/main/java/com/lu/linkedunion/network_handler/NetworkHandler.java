@@ -30,7 +30,8 @@ public class NetworkHandler {
     private final OkHttpClient client = new OkHttpClient();
 
     public static synchronized NetworkHandler getInstance() {
-        if (instance == null) instance = new NetworkHandler();
+        if (instance == null)
+            instance = new NetworkHandler();
         return instance;
     }
 

@@ -63,13 +63,16 @@ public class AppModel {
     }
 
     private DatabaseHelper db() {
-        if (databaseHelper == null) databaseHelper = new DatabaseHelper(LinkedUnionApp.get());
+        // Created on first use, so a model made before the database is needed opens nothing.
+        if (databaseHelper == null)
+            databaseHelper = new DatabaseHelper(LinkedUnionApp.get());
         return databaseHelper;
     }
 
     private static void error(WebserviceCallback callback, String message) {
         AppLog.e(TAG, message);
-        if (callback != null) callback.onError(message == null ? "" : message);
+        if (callback != null)
+            callback.onError(message == null ? "" : message);
     }
 
     private void post(String url, Map<String, String> params, WebserviceCallback callback, Reply reply) {
@@ -79,13 +82,16 @@ public class AppModel {
                 JSONObject json;
                 try {
                     json = new JSONObject(response.toString());
-                    if (!json.optString("status").equals("1")) throw new JSONException(json.optString("developer_message", "Something went wrong"));
+                    // Any status but "1" is a failure, reported with the server's developer_message.
+                    if (!json.optString("status").equals("1"))
+                        throw new JSONException(json.optString("developer_message", "Something went wrong"));
                     if (!reply.ok(json)) return;
                 } catch (Exception e) {
                     error(callback, e.getMessage());
                     return;
                 }
-                if (callback != null) callback.onSuccess(json);
+                if (callback != null)
+                    callback.onSuccess(json);
             }
 
             @Override
@@ -138,7 +144,8 @@ public class AppModel {
         post(API.NOTIFICATIONS(SharedPreferenceHandler.getAppUserID()), null, callback, json -> {
             JSONArray data = json.optJSONArray("Data");
             db().deleteAllNotifications();
-            if (data != null) db().insertIntoNotifications(Arrays.asList(gson.fromJson(data.toString(), Notifications[].class)), status);
+            if (data != null)
+                db().insertIntoNotifications(Arrays.asList(gson.fromJson(data.toString(), Notifications[].class)), status);
             return true;
         });
     }
@@ -165,7 +172,8 @@ public class AppModel {
     public void checkContentVersion(WebserviceCallback callback) {
         post(API.VERSION, null, callback, json -> {
             String version = json.getJSONObject("Data").optString("version");
-            if (version.equals(SharedPreferenceHandler.getVersion())) return true;
+            if (version.equals(SharedPreferenceHandler.getVersion()))
+                return true;
             SharedPreferenceHandler.setVersion(version);
             db().clearContent();
             db().deleteAllEnglishNavigation();
@@ -175,9 +183,11 @@ public class AppModel {
 
                 @Override
                 public void onSuccess(JSONObject jsonResponse) {
+                    // Waits until both settings and menu have answered.
                     if (--left > 0) return;
                     notifyListeners();
-                    if (callback != null) callback.onSuccess(json);
+                    if (callback != null)
+                        callback.onSuccess(json);
                 }
 
                 @Override
@@ -191,6 +201,7 @@ public class AppModel {
         });
     }
 
+    // A listener that is a destroyed Activity must not be called back.
     private static boolean alive(Object listener) {
         return listener != null && !(listener instanceof Activity && ((Activity) listener).isDestroyed());
     }
@@ -201,11 +212,17 @@ public class AppModel {
             listener.refreshAppearance();
             listener.refreshData();
         }
-        if (alive(newsUpdateListener)) newsUpdateListener.newsUpdated();
-        if (alive(sectionedNewsUpdateListener)) sectionedNewsUpdateListener.sectionedNewsUpdated();
-        if (alive(eventsUpdateListener)) eventsUpdateListener.eventsUpdated();
-        if (alive(industryNewsAndEventsUpdateListener)) industryNewsAndEventsUpdateListener.industryNewsAndEventsUpdated();
-        if (alive(stayConnectedUpdateListener)) stayConnectedUpdateListener.stayConnectedUpdated();
-        if (alive(unionRepresentativeUpdateListener)) unionRepresentativeUpdateListener.unionRepresentativeUpdated();
+        if (alive(newsUpdateListener))
+            newsUpdateListener.newsUpdated();
+        if (alive(sectionedNewsUpdateListener))
+            sectionedNewsUpdateListener.sectionedNewsUpdated();
+        if (alive(eventsUpdateListener))
+            eventsUpdateListener.eventsUpdated();
+        if (alive(industryNewsAndEventsUpdateListener))
+            industryNewsAndEventsUpdateListener.industryNewsAndEventsUpdated();
+        if (alive(stayConnectedUpdateListener))
+            stayConnectedUpdateListener.stayConnectedUpdated();
+        if (alive(unionRepresentativeUpdateListener))
+            unionRepresentativeUpdateListener.unionRepresentativeUpdated();
     }
 }

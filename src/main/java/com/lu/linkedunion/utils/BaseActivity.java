@@ -11,7 +11,9 @@ public class BaseActivity extends AppCompatActivity {
     public void hideKeyboard(Activity activity) {
         View view = activity.getCurrentFocus();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (view != null && imm != null) imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        // Nothing to hide when no view has focus.
+        if (view != null && imm != null)
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public void onClick(View view) {

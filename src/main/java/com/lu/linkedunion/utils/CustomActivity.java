@@ -16,7 +16,8 @@ import com.squareup.picasso.Picasso;
 public class CustomActivity extends AppCompatActivity {
     // Theme "1" shows the union's primary logo bar in the stub; the layouts keep the content below the stub.
     public void loadPrimaryLogoView(ViewStub stub, View below) {
-        if (stub == null || !SharedPreferenceHandler.getTheme().equals("1")) return;
+        if (stub == null || !SharedPreferenceHandler.getTheme().equals("1"))
+            return;
         stub.setLayoutResource(R.layout.primary_logo_view);
         View logoView = stub.inflate();
         ImageView logo = logoView.findViewById(R.id.primaryLogoImage);

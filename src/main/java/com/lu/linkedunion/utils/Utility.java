@@ -50,7 +50,8 @@ public class Utility {
 
     // null (never "") when there is no image, since Picasso rejects an empty path.
     public static String getLogoURL(String basePath, String imageName) {
-        if (imageName == null || imageName.trim().isEmpty()) return null;
+        if (imageName == null || imageName.trim().isEmpty())
+            return null;
         return imageName.startsWith("http") ? imageName : basePath + imageName;
     }
 
@@ -70,7 +71,8 @@ public class Utility {
         bar.setPadding(pad, pad, pad, pad);
         root.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         Runnable hide = () -> root.removeView(bar);
-        if (dismissOnTap) bar.setOnClickListener(v -> hide.run());
+        if (dismissOnTap)
+            bar.setOnClickListener(v -> hide.run());
         bar.postDelayed(hide, longDuration ? 6000 : 3000);
     }
 
@@ -99,7 +101,8 @@ public class Utility {
 
     public static class Popup extends DialogFragment {
         String[] texts = new String[5];
-        View.OnClickListener positive, negative;
+        View.OnClickListener positive;
+        View.OnClickListener negative;
 
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -168,7 +171,9 @@ public class Utility {
     }
 
     public static String loadCountries(Context context, String assetName) {
-        try (InputStream in = context.getAssets().open(assetName); Scanner scanner = new Scanner(in, "UTF-8")) {
+        try (InputStream in = context.getAssets().open(assetName);
+             Scanner scanner = new Scanner(in, "UTF-8")) {
+            // "\\A" matches only at the start, so next() returns the whole asset.
             return scanner.useDelimiter("\\A").hasNext() ? scanner.next() : "";
         } catch (Exception e) {
             AppLog.e(TAG, "loadCountries: " + e.getMessage());

@@ -34,9 +34,11 @@ import java.util.Map;
 public class ForgetPasswordActivity extends BaseActivity {
 
     TextInputEditText emailAddress;
-    TextView submit, title;
+    TextView submit;
+    TextView title;
     RelativeLayout forgetContainer;
-    ImageView menuLogo, forgetImageView;
+    ImageView menuLogo;
+    ImageView forgetImageView;
     DialogFragment dialog;
 
     @Override
@@ -67,7 +69,8 @@ public class ForgetPasswordActivity extends BaseActivity {
             Utility.editTextPreferences(forgetContainer, this, binding.emailAddressLayout, emailAddress, getString(R.string.email_address1), primary);
         }
         setAppearance();
-        if (getIntent().hasExtra("email")) emailAddress.setText(getIntent().getStringExtra("email"));
+        if (getIntent().hasExtra("email"))
+            emailAddress.setText(getIntent().getStringExtra("email"));
         forgetContainer.setOnClickListener(v -> hideKeyboard(this));
         submit.setOnClickListener(v -> {
             hideKeyboard(this);
@@ -87,7 +90,8 @@ public class ForgetPasswordActivity extends BaseActivity {
     private void setAppearance() {
         Utility.setStatusBarColour(this);
         String logo = SharedPreferenceHandler.getAuthenticationLogoImage();
-        if (logo.isEmpty()) logo = SharedPreferenceHandler.getSecondaryLogoImage();
+        if (logo.isEmpty())
+            logo = SharedPreferenceHandler.getSecondaryLogoImage();
         Picasso.get().load(Utility.getLogoURL(API.APP_LOGO_IMAGE_PATH, logo)).placeholder(R.drawable.app_logo).into(menuLogo);
         Picasso.get().load(Utility.getLogoURL(API.APP_LOGO_IMAGE_PATH, SharedPreferenceHandler.getAppBgImage()))
                 .placeholder(R.drawable.login_background).fit().centerCrop().into(forgetImageView);

@@ -21,9 +21,11 @@ import com.squareup.picasso.Picasso;
 // English or Spanish (what Utility.getLang returns), then Login again (Login finished itself).
 public class LanguageSelectionActivity extends BaseActivity {
 
-    ImageView langBgImage, menuLogo;
+    ImageView langBgImage;
+    ImageView menuLogo;
     CustomTextView langTitle;
-    TextView english, spanish;
+    TextView english;
+    TextView spanish;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

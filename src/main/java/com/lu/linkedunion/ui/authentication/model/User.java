@@ -1,9 +1,25 @@
 package com.lu.linkedunion.ui.authentication.model;
 
 public class User {
-    String id = "", app_user_id = "", name = "", email = "", user_image = "", activate = "", industry = "",
-            industry_1 = "", industry_2 = "", address = "", city = "", state = "", zip = "", cell = "",
-            registeredToVote = "", dateOfBirth = "", employeeID = "", socialSecurityNumber = "", approved = "";
+    String id = "";
+    String app_user_id = "";
+    String name = "";
+    String email = "";
+    String user_image = "";
+    String activate = "";
+    String industry = "";
+    String industry_1 = "";
+    String industry_2 = "";
+    String address = "";
+    String city = "";
+    String state = "";
+    String zip = "";
+    String cell = "";
+    String registeredToVote = "";
+    String dateOfBirth = "";
+    String employeeID = "";
+    String socialSecurityNumber = "";
+    String approved = "";
 
     public User(String id, String app_user_id, String name, String email, String user_image, String activate,
                 String industry, String industry_1, String industry_2, String address, String city, String state,
@@ -30,15 +46,47 @@ public class User {
         this.approved = approved;
     }
 
-    public String getName() { return name; }
-    public String getEmail() { return email; }
-    public String getUser_image() { return user_image; }
-    public String getIndustry() { return industry; }
-    public String getIndustry_1() { return industry_1; }
-    public String getIndustry_2() { return industry_2; }
-    public String getAddress() { return address; }
-    public String getCity() { return city; }
-    public String getState() { return state; }
-    public String getZip() { return zip; }
-    public String getCell() { return cell; }
+    public String getName() {
+        return name;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getUser_image() {
+        return user_image;
+    }
+
+    public String getIndustry() {
+        return industry;
+    }
+
+    public String getIndustry_1() {
+        return industry_1;
+    }
+
+    public String getIndustry_2() {
+        return industry_2;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public String getZip() {
+        return zip;
+    }
+
+    public String getCell() {
+        return cell;
+    }
 }

@@ -56,7 +56,10 @@ import java.util.List;
 // The union's menu (navigation items that are not member tools) for the current language.
 public class HomeActivity extends CustomActivity implements AppVersionUpdateListener {
 
-    ImageView homeBgImage, notificationBtn, profileBtn, menuLogo;
+    ImageView homeBgImage;
+    ImageView notificationBtn;
+    ImageView profileBtn;
+    ImageView menuLogo;
     RelativeLayout homeTopBar;
     CustomTextView homeTitle;
     RecyclerView navigationGrid;
@@ -164,7 +167,8 @@ public class HomeActivity extends CustomActivity implements AppVersionUpdateList
             @Override
             public void onError(String message) {
                 showMenu();
-                if (menu.isEmpty()) errorScreen.showSomethingWentWrongError();
+                if (menu.isEmpty())
+                    errorScreen.showSomethingWentWrongError();
             }
         });
     }
@@ -173,13 +177,17 @@ public class HomeActivity extends CustomActivity implements AppVersionUpdateList
         loader.setVisibility(View.GONE);
         menu.clear();
         for (Navigation item : storedMenu(databaseHelper)) {
-            if (!"1".equals(item.getMember_tool())) menu.add(item);
+            // Member tools are shown on the profile screen, not on Home.
+            if (!"1".equals(item.getMember_tool()))
+                menu.add(item);
         }
         navigationGrid.getAdapter().notifyDataSetChanged();
         errorScreen.setVisibility(menu.isEmpty() ? View.VISIBLE : View.GONE);
         if (menu.isEmpty()) {
-            if (NetworkHandler.isOnline()) errorScreen.showEmptyPageError();
-            else errorScreen.showNoInternetError();
+            if (NetworkHandler.isOnline())
+                errorScreen.showEmptyPageError();
+            else
+                errorScreen.showNoInternetError();
         }
     }
 

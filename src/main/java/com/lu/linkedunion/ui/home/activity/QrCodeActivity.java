@@ -36,7 +36,8 @@ public class QrCodeActivity extends CustomActivity {
         String text = SharedPreferenceHandler.getAppID() + "_" + SharedPreferenceHandler.getAppUserID() + "_" + getIntent().getStringExtra("eventId");
         try {
             BitMatrix matrix = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300, null);
-            int width = matrix.getWidth(), height = matrix.getHeight();
+            int width = matrix.getWidth();
+            int height = matrix.getHeight();
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
                 for (int x = 0; x < width; x++) {

@@ -39,7 +39,8 @@ public class FullScreenImageAdapter extends PagerAdapter {
         ImageView page = new ImageView(activity);
         page.setScaleType(ImageView.ScaleType.FIT_CENTER);
         page.setOnClickListener(v -> {
-            if (listener != null) listener.onItemClick(v, position);
+            if (listener != null)
+                listener.onItemClick(v, position);
         });
         RowAdapter.loadImage(page, images[position]);
         container.addView(page, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -43,7 +43,9 @@ public abstract class RowAdapter<T> extends RecyclerView.Adapter<RowAdapter.Hold
         Holder holder = new Holder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
-            if (listener != null && position >= 0) listener.onItemClick(v, position);
+            // getAdapterPosition() is NO_POSITION (-1) when the row has been removed or a layout is pending.
+            if (listener != null && position >= 0)
+                listener.onItemClick(v, position);
         });
         return holder;
     }
@@ -63,7 +65,10 @@ public abstract class RowAdapter<T> extends RecyclerView.Adapter<RowAdapter.Hold
     }
 
     public static class Holder extends RecyclerView.ViewHolder {
-        public final TextView header, title, subtitle, detail;
+        public final TextView header;
+        public final TextView title;
+        public final TextView subtitle;
+        public final TextView detail;
         public final ImageView image;
 
         Holder(View view) {

@@ -1,8 +1,15 @@
 package com.lu.linkedunion.ui.home.model;
 
 public class StayConnected {
-    String name = "", link = "", category = "";
+    String name = "";
+    String link = "";
+    String category = "";
 
-    public String getName() { return name; }
-    public String getLink() { return link; }
+    public String getName() {
+        return name;
+    }
+
+    public String getLink() {
+        return link;
+    }
 }

@@ -66,13 +66,15 @@ public class WorkPlaceViolationActivity extends CustomActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (checkImageLayout.getVisibility() != View.VISIBLE) filePath = null;
+        if (checkImageLayout.getVisibility() != View.VISIBLE)
+            filePath = null;
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != PICK_PHOTO || resultCode != RESULT_OK || data == null || data.getData() == null) return;
+        if (requestCode != PICK_PHOTO || resultCode != RESULT_OK || data == null || data.getData() == null)
+            return;
         filePath = copyToFile(this, data.getData(), "violation");
         if (filePath == null) {
             Utility.callSnackBar(this, binding.violationContainer, "The photo could not be read.");
@@ -88,7 +90,8 @@ public class WorkPlaceViolationActivity extends CustomActivity {
         File file = new File(context.getCacheDir(), name + ("image/png".equals(type) ? ".png" : ".jpg"));
         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            for (int n; (n = in.read(buffer)) > 0; )
+                out.write(buffer, 0, n);
             return file.getAbsolutePath();
         } catch (IOException | RuntimeException e) {
             Sentry.captureException(e);

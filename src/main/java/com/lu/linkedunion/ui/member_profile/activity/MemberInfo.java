@@ -90,7 +90,9 @@ public class MemberInfo extends CustomActivity implements SubmitMemberInfoListen
     public void callback(List<FormModel> rows) {
         Map<String, String> params = new HashMap<>();
         for (FormModel row : rows) {
-            if (row.apiKey == null || row.apiKey.isEmpty()) continue;
+            // Rows without an API key (subtitle, buttons) are not sent.
+            if (row.apiKey == null || row.apiKey.isEmpty())
+                continue;
             String value = row.value.trim();
             if (row.isRequired.equals("true") && value.isEmpty()) {
                 Utility.callSnackBar(this, container, "Please fill '" + row.title + "'");

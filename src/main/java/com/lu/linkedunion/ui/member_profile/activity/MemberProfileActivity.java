@@ -66,14 +66,24 @@ import org.json.JSONObject;
 // The member's photo, name and details, the member tools, the union card and log out.
 public class MemberProfileActivity extends CustomActivity {
 
-    private static final int EDIT = 1, PICK_PHOTO = 2;
-    TextView editButton, myProfile, memberTools;
+    private static final int EDIT = 1;
+    private static final int PICK_PHOTO = 2;
+    TextView editButton;
+    TextView myProfile;
+    TextView memberTools;
     CircleImageView profileImage;
-    CircleButton uploadIcon, logOutBtn, unionIdCardBtn;
-    CustomTextView profileNameTextView, logoutText, qrCodeText;
-    View navBar, secondTopBar;
-    RelativeLayout container, myMemberTools;
-    RecyclerView profileListView, gridListView;
+    CircleButton uploadIcon;
+    CircleButton logOutBtn;
+    CircleButton unionIdCardBtn;
+    CustomTextView profileNameTextView;
+    CustomTextView logoutText;
+    CustomTextView qrCodeText;
+    View navBar;
+    View secondTopBar;
+    RelativeLayout container;
+    RelativeLayout myMemberTools;
+    RecyclerView profileListView;
+    RecyclerView gridListView;
     SwipeRefreshLayout swipeRefreshLayout;
     DatabaseHelper databaseHelper;
     DialogFragment dialog;
@@ -83,20 +93,46 @@ public class MemberProfileActivity extends CustomActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The two themes have separate layouts, and so separate binding classes with the same views;
+        // the fields let the rest of the screen work the same with either.
         if (SharedPreferenceHandler.getTheme().equals("1")) {
             ActivityMemberProfileTheme1Binding b = DataBindingUtil.setContentView(this, R.layout.activity_member_profile_theme1);
-            editButton = b.editButton; myProfile = b.myProfile; memberTools = b.memberTools; profileImage = b.profileImage;
-            uploadIcon = b.uploadIcon; logOutBtn = b.logOutBtn; unionIdCardBtn = b.unionIdCardBtn;
-            profileNameTextView = b.profileNameTextView; logoutText = b.logoutText; qrCodeText = b.qrCodeText;
-            navBar = b.navBar; secondTopBar = b.secondTopBar; container = b.memberToolsContainer; myMemberTools = b.myMemberTools;
-            profileListView = b.profileListView; gridListView = b.gridListView; swipeRefreshLayout = b.swipeRefreshLayout;
+            editButton = b.editButton;
+            myProfile = b.myProfile;
+            memberTools = b.memberTools;
+            profileImage = b.profileImage;
+            uploadIcon = b.uploadIcon;
+            logOutBtn = b.logOutBtn;
+            unionIdCardBtn = b.unionIdCardBtn;
+            profileNameTextView = b.profileNameTextView;
+            logoutText = b.logoutText;
+            qrCodeText = b.qrCodeText;
+            navBar = b.navBar;
+            secondTopBar = b.secondTopBar;
+            container = b.memberToolsContainer;
+            myMemberTools = b.myMemberTools;
+            profileListView = b.profileListView;
+            gridListView = b.gridListView;
+            swipeRefreshLayout = b.swipeRefreshLayout;
         } else {
             ActivityMemberProfileBinding b = DataBindingUtil.setContentView(this, R.layout.activity_member_profile);
-            editButton = b.editButton; myProfile = b.myProfile; memberTools = b.memberTools; profileImage = b.profileImage;
-            uploadIcon = b.uploadIcon; logOutBtn = b.logOutBtn; unionIdCardBtn = b.unionIdCardBtn;
-            profileNameTextView = b.profileNameTextView; logoutText = b.logoutText; qrCodeText = b.qrCodeText;
-            navBar = b.navBar; secondTopBar = b.secondTopBar; container = b.memberToolsContainer; myMemberTools = b.myMemberTools;
-            profileListView = b.profileListView; gridListView = b.gridListView; swipeRefreshLayout = b.swipeRefreshLayout;
+            editButton = b.editButton;
+            myProfile = b.myProfile;
+            memberTools = b.memberTools;
+            profileImage = b.profileImage;
+            uploadIcon = b.uploadIcon;
+            logOutBtn = b.logOutBtn;
+            unionIdCardBtn = b.unionIdCardBtn;
+            profileNameTextView = b.profileNameTextView;
+            logoutText = b.logoutText;
+            qrCodeText = b.qrCodeText;
+            navBar = b.navBar;
+            secondTopBar = b.secondTopBar;
+            container = b.memberToolsContainer;
+            myMemberTools = b.myMemberTools;
+            profileListView = b.profileListView;
+            gridListView = b.gridListView;
+            swipeRefreshLayout = b.swipeRefreshLayout;
         }
         databaseHelper = new DatabaseHelper(this);
         setAppearance();
@@ -206,7 +242,8 @@ public class MemberProfileActivity extends CustomActivity {
     }
 
     private void detail(String label, String value) {
-        if (!value.isEmpty()) details.add(new String[]{label, value});
+        if (!value.isEmpty())
+            details.add(new String[]{label, value});
     }
 
     // The menu items the server marks as member tools.
@@ -232,7 +269,8 @@ public class MemberProfileActivity extends CustomActivity {
         swipeRefreshLayout.setRefreshing(false);
         tools.clear();
         for (Navigation item : HomeActivity.storedMenu(databaseHelper)) {
-            if ("1".equals(item.getMember_tool())) tools.add(item);
+            if ("1".equals(item.getMember_tool()))
+                tools.add(item);
         }
         gridListView.getAdapter().notifyDataSetChanged();
     }

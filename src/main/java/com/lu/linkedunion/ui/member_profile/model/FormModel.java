@@ -8,9 +8,19 @@ public class FormModel {
             "separator", "buttons", "switch", "multiselectdropdown", "date", "singlecheckbox", "multiplecheckbox",
             "termscheckbox", "reqnoticheckbox", "production");
 
-    public String title = "", placeHolder = "", apiKey = "", isRequired = "false", isLocked = "false", value = "",
-            checkboxValue01 = "", checkboxValue02 = "", rightButtonTitle = "", dependentOn, type;
-    public List<String> dropDownData, dependentDropDownData;
+    public String title = "";
+    public String placeHolder = "";
+    public String apiKey = "";
+    public String isRequired = "false";
+    public String isLocked = "false";
+    public String value = "";
+    public String checkboxValue01 = "";
+    public String checkboxValue02 = "";
+    public String rightButtonTitle = "";
+    public String dependentOn;
+    public String type;
+    public List<String> dropDownData;
+    public List<String> dependentDropDownData;
 
     public FormModel(String type) {
         this.type = type;

@@ -1,9 +1,19 @@
 package com.lu.linkedunion.ui.rsvp.model;
 
 public class Rsvp {
-    String title = "", date = "", url = "";
+    String title = "";
+    String date = "";
+    String url = "";
 
-    public String getTitle() { return title; }
-    public String getDate() { return date; }
-    public String getUrl() { return url; }
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getUrl() {
+        return url;
+    }
 }

@@ -25,8 +25,10 @@ public class WalkThroughActivity extends BaseActivity {
     private static final int[] TEXTS = {R.string.walk_text_1, R.string.walk_text_2, R.string.walk_text_3};
 
     ImageView walkImage;
-    CustomTextView walkTitle, walkText;
-    TextView skip, next;
+    CustomTextView walkTitle;
+    CustomTextView walkText;
+    TextView skip;
+    TextView next;
     String from;
     int page;
 
