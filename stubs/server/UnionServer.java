@@ -120,6 +120,14 @@ public class UnionServer {
         return data;
     }
 
+    // Serves another Theme, with the settings that go with it in data.json's "themes" (its AppBgImage).
+    public static void useTheme(String theme) {
+        JsonObject settings = data.getAsJsonObject("settings");
+        settings.addProperty("Theme", theme);
+        for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("themes").getAsJsonObject(theme).entrySet())
+            settings.add(e.getKey(), e.getValue());
+    }
+
     public static String baseUrl() {
         return instance.base;
     }

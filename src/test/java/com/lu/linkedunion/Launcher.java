@@ -25,6 +25,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URI;
+import java.time.Duration;
 
 import server.UnionServer;
 
@@ -37,6 +38,10 @@ public class Launcher {
     @Test
     public void launch() throws Exception {
         UnionServer.start(URI.create(API.BASE_URL).getPort());
+        // -Dlu.theme=2 serves the other theme with its own background.
+        if (System.getProperty("lu.theme") != null) {
+            UnionServer.useTheme(System.getProperty("lu.theme"));
+        }
         Robolectric.setupContentProvider(PicassoProvider.class, "com.lu.linkedunion.com.squareup.picasso");
         Robolectric.setupContentProvider(CalendarProviderStub.class, "com.android.calendar");
         Application app = RuntimeEnvironment.getApplication();
@@ -45,7 +50,9 @@ public class Launcher {
                 .asSubclass(Activity.class), intent).setup().get();
         for (int i = 0; i < 60; i++) {
             Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
+            // The main looper's clock stands still unless moved: moving it with the real one lets the
+            // frames run that start Picasso's fitted loads, and the batches that hand it the images.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null) {
                 System.out.println("Started " + next.getComponent().getShortClassName());

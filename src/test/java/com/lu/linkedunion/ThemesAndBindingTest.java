@@ -10,11 +10,13 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.google.gson.JsonObject;
 import com.lu.linkedunion.databinding.ActivityLoginBindingImpl;
+import com.lu.linkedunion.ui.authentication.activity.ForgetPasswordActivity;
+import com.lu.linkedunion.ui.authentication.activity.LanguageSelectionActivity;
 import com.lu.linkedunion.ui.authentication.activity.LoginActivity;
 import com.lu.linkedunion.ui.authentication.activity.RegisterActivity;
 import com.lu.linkedunion.ui.authentication.activity.ResetPasswordActivity;
@@ -22,6 +24,7 @@ import com.lu.linkedunion.ui.authentication.activity.VerifyCodeActivity;
 import com.lu.linkedunion.ui.home.activity.OrganizeMyWorkPlaceActivity;
 import com.lu.linkedunion.ui.splash.SplashActivity;
 import com.lu.linkedunion.utils.SharedPreferenceHandler;
+import com.lu.linkedunion.utils.Utility;
 
 import org.junit.Test;
 
@@ -34,11 +37,10 @@ public class ThemesAndBindingTest extends AppTestBase {
 
     @Test
     public void eachThemeBindsItsOwnLayoutWithEveryViewOnScreen() throws Exception {
-        JsonObject settings = UnionServer.data().getAsJsonObject("settings");
-        String theme = settings.get("Theme").getAsString();
+        String theme = UnionServer.data().getAsJsonObject("settings").get("Theme").getAsString();
         try {
             for (String t : new String[]{"1", "2"}) {
-                settings.addProperty("Theme", t);
+                UnionServer.useTheme(t);
                 start(SplashActivity.class);
                 waitForStart(LoginActivity.class);
                 assertEquals(t, SharedPreferenceHandler.getTheme());
@@ -48,9 +50,15 @@ public class ThemesAndBindingTest extends AppTestBase {
                 assertBound(start(ResetPasswordActivity.class, "email", "member@local123.org"), "activity_reset_password" + suffix);
                 assertBound(start(VerifyCodeActivity.class, "email", "member@local123.org", "from", "register"), "activity_verify_code" + suffix);
                 assertBound(start(OrganizeMyWorkPlaceActivity.class, "title", "Organize"), "activity_organize_my_work_place" + suffix);
+                if (t.equals("2")) {
+                    // Theme 2's outline buttons take the button colour for their text, to read on its light background.
+                    int button = Utility.hexToColour(SharedPreferenceHandler.getLoginButtonColour());
+                    assertEquals(button, ((TextView) start(ForgetPasswordActivity.class).findViewById(R.id.submit)).getCurrentTextColor());
+                    assertEquals(button, ((TextView) start(LanguageSelectionActivity.class).findViewById(R.id.spanish)).getCurrentTextColor());
+                }
             }
         } finally {
-            settings.addProperty("Theme", theme);
+            UnionServer.useTheme(theme);
         }
     }
 

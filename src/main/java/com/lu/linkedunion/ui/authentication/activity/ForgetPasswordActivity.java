@@ -64,9 +64,14 @@ public class ForgetPasswordActivity extends BaseActivity {
             menuLogo = binding.menuLogo;
             forgetImageView = binding.forgetImageView;
             title.setTextColor(primary);
+            // The outline button's white text would not read on theme 2's light background.
+            submit.setTextColor(Utility.hexToColour(SharedPreferenceHandler.getLoginButtonColour()));
             binding.logoBorder.setBackgroundTintList(ColorStateList.valueOf(Utility.hexToColour(SharedPreferenceHandler.getLogoBorderColour())));
             binding.logoBackground.setBackgroundTintList(ColorStateList.valueOf(Utility.hexToColour(SharedPreferenceHandler.getLogoBackgroundColour())));
             Utility.editTextPreferences(forgetContainer, this, binding.emailAddressLayout, emailAddress, getString(R.string.email_address1), primary);
+            // As on Reset and Verify, only theme 2 lays the form over the union's background.
+            Picasso.get().load(Utility.getLogoURL(API.APP_LOGO_IMAGE_PATH, SharedPreferenceHandler.getAppBgImage()))
+                    .placeholder(R.drawable.login_background).fit().centerCrop().into(forgetImageView);
         }
         setAppearance();
         if (getIntent().hasExtra("email"))
@@ -93,8 +98,6 @@ public class ForgetPasswordActivity extends BaseActivity {
         if (logo.isEmpty())
             logo = SharedPreferenceHandler.getSecondaryLogoImage();
         Picasso.get().load(Utility.getLogoURL(API.APP_LOGO_IMAGE_PATH, logo)).placeholder(R.drawable.app_logo).into(menuLogo);
-        Picasso.get().load(Utility.getLogoURL(API.APP_LOGO_IMAGE_PATH, SharedPreferenceHandler.getAppBgImage()))
-                .placeholder(R.drawable.login_background).fit().centerCrop().into(forgetImageView);
         submit.setBackgroundTintList(ColorStateList.valueOf(Utility.hexToColour(SharedPreferenceHandler.getLoginButtonColour())));
     }
 

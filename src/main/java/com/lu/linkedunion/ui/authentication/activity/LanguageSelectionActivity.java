@@ -44,10 +44,15 @@ public class LanguageSelectionActivity extends BaseActivity {
             langTitle = binding.langTitle;
             english = binding.english;
             spanish = binding.spanish;
+            // The outline buttons' white text would not read on theme 2's light background.
+            int buttonText = Utility.hexToColour(SharedPreferenceHandler.getLoginButtonColour());
+            english.setTextColor(buttonText);
+            spanish.setTextColor(buttonText);
+            // As on Reset and Verify, only theme 2 lays the screen over the union's background.
+            Picasso.get().load(Utility.getLogoURL(API.APP_LOGO_IMAGE_PATH, SharedPreferenceHandler.getAppBgImage()))
+                    .placeholder(R.drawable.login_background).fit().centerCrop().into(langBgImage);
         }
         Utility.setStatusBarColour(this);
-        Picasso.get().load(Utility.getLogoURL(API.APP_LOGO_IMAGE_PATH, SharedPreferenceHandler.getAppBgImage()))
-                .placeholder(R.drawable.login_background).fit().centerCrop().into(langBgImage);
         Picasso.get().load(Utility.getLogoURL(API.APP_LOGO_IMAGE_PATH, SharedPreferenceHandler.getSecondaryLogoImage()))
                 .placeholder(R.drawable.app_logo).into(menuLogo);
         langTitle.setTextColor(Utility.hexToColour(SharedPreferenceHandler.getPrimaryTextColour()));
