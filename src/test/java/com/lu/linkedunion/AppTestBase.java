@@ -66,6 +66,13 @@ public abstract class AppTestBase {
         return start(LoginActivity.class, waitForStart(LoginActivity.class));
     }
 
+    /** Fills in Login's e-mail and password and taps Log In. */
+    protected void logIn(Activity login, String email, String password) {
+        type(login, R.id.emailAddress, email);
+        type(login, R.id.password, password);
+        click(login, "Log In");
+    }
+
     /** Pulls the list down past the refresh trigger. */
     protected void pull(Activity activity, int id) {
         View view = activity.findViewById(id);

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lu.linkedunion.config.API;
 import com.lu.linkedunion.database_handler.DatabaseHelper;
@@ -130,11 +128,5 @@ public class AuthTest extends AppTestBase {
         HomeActivity home = start(HomeActivity.class, "from", "skip_login");
         waitForText(home, "Noticias del sindicato");
         assertFalse(texts(home).contains("Union News"));
-    }
-
-    private void logIn(Activity login, String email, String password) {
-        ((TextView) login.findViewById(R.id.emailAddress)).setText(email);
-        ((TextView) login.findViewById(R.id.password)).setText(password);
-        click(login, "Log In");
     }
 }

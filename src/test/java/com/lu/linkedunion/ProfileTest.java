@@ -125,9 +125,7 @@ public class ProfileTest extends AppTestBase {
     private String signIn() {
         LoginActivity login = openLogin();
         SharedPreferenceHandler.setDidShowWalkthrough(true);
-        ((TextView) login.findViewById(R.id.emailAddress)).setText(MEMBER);
-        ((TextView) login.findViewById(R.id.password)).setText("union1234");
-        click(login, "Log In");
+        logIn(login, MEMBER, "union1234");
         waitForStart(HomeActivity.class);
         return SharedPreferenceHandler.getAppUserID();
     }
