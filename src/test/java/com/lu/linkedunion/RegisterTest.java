@@ -69,12 +69,7 @@ public class RegisterTest extends AppTestBase {
         try {
             RegisterActivity register = openRegister();
             String email = "newhire" + System.nanoTime() + "@example.com";
-            type(register, R.id.firstName, "Ana");
-            type(register, R.id.lastName, "Ruiz");
-            type(register, R.id.emailAddress, email);
-            type(register, R.id.password, "abcd");
-            ((CheckBox) register.findViewById(R.id.termsCheckBox)).setChecked(true);
-            click(register, "Register");
+            submitForm(register, email);
             waitForText(register, "not on the union's member list");
             click(register, "Continue");
             assertPinScreen(email);
@@ -100,12 +95,7 @@ public class RegisterTest extends AppTestBase {
         roster.getAsJsonArray("members").add(entry);
         try {
             RegisterActivity register = openRegister();
-            type(register, R.id.firstName, "Ana");
-            type(register, R.id.lastName, "Ruiz");
-            type(register, R.id.emailAddress, email);
-            type(register, R.id.password, "abcd");
-            ((CheckBox) register.findViewById(R.id.termsCheckBox)).setChecked(true);
-            click(register, "Register");
+            submitForm(register, email);
             waitForText(register, "Please enter your Employee ID");
             type(register, R.id.employeeID, "E2001");
             click(register, "Register");
@@ -203,6 +193,16 @@ public class RegisterTest extends AppTestBase {
     private RegisterActivity openRegister() {
         click(openLogin(), "Register");
         return start(RegisterActivity.class, waitForStart(RegisterActivity.class));
+    }
+
+    // Fills in a valid form for Ana Ruiz with that e-mail, ticks the terms and submits it.
+    private void submitForm(RegisterActivity register, String email) {
+        type(register, R.id.firstName, "Ana");
+        type(register, R.id.lastName, "Ruiz");
+        type(register, R.id.emailAddress, email);
+        type(register, R.id.password, "abcd");
+        ((CheckBox) register.findViewById(R.id.termsCheckBox)).setChecked(true);
+        click(register, "Register");
     }
 
     private void assertPinScreen(String email) {
