@@ -58,6 +58,7 @@ public class UnionServer {
     static final Map<String, Member> members = new ConcurrentHashMap<>();
     static final Map<String, String> pins = new ConcurrentHashMap<>();
     static final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    static final Map<String, String> rawReplies = new ConcurrentHashMap<>();
     static final List<Form> organize = new CopyOnWriteArrayList<>(), violations = new CopyOnWriteArrayList<>(),
             membership = new CopyOnWriteArrayList<>();
     static int nextId = 100;
@@ -126,6 +127,11 @@ public class UnionServer {
         settings.addProperty("Theme", theme);
         for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("themes").getAsJsonObject(theme).entrySet())
             settings.add(e.getKey(), e.getValue());
+    }
+
+    // Answers the endpoint's next call with this body as it is, such as one that is not JSON.
+    public static void replyOnce(String endpoint, String body) {
+        rawReplies.put(endpoint, body);
     }
 
     public static String baseUrl() {
@@ -256,8 +262,10 @@ public class UnionServer {
             if (path.startsWith("/api/")) {
                 // The app names its signed-in member in a header; a request's own app_user_id wins.
                 String user = ex.getRequestHeaders().getFirst("app_user_id");
-                JsonElement r = api(path.substring(5), p, files, user == null ? "" : user);
-                if (r == null) send(ex, 404, "application/json", fail("Unknown endpoint").toString());
+                String raw = rawReplies.remove(path.substring(5));
+                JsonElement r = raw != null ? null : api(path.substring(5), p, files, user == null ? "" : user);
+                if (raw != null) send(ex, 200, "application/json", raw);
+                else if (r == null) send(ex, 404, "application/json", fail("Unknown endpoint").toString());
                 else send(ex, 200, "application/json", GSON.toJson(r));
             } else if (path.startsWith("/images/")) {
                 String name = path.substring(path.lastIndexOf('/') + 1);
