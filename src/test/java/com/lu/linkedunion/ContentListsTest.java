@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -12,6 +13,7 @@ import android.net.NetworkInfo;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.lu.linkedunion.config.API;
@@ -42,6 +44,35 @@ public class ContentListsTest extends AppTestBase {
         Intent web = waitForStart(WebViewActivity.class);
         assertEquals("Union website", web.getStringExtra("title"));
         assertEquals(API.BASE_URL + "pages/info/about?lang=en", web.getStringExtra("initURL"));
+    }
+
+    @Test
+    public void stayConnectedListsRowsWithAnEmptyArrayAndDropsThemOnAnEmptyOrBadReply() {
+        JsonObject row = UnionServer.data().getAsJsonArray("stay_connected").get(0).getAsJsonObject();
+        row.add("tags", new JsonArray());
+        StayConnectedActivity links;
+        try {
+            links = start(StayConnectedActivity.class, "submenu_id", "801", "title", "Stay Connected");
+            waitForText(links, "Facebook");
+        } finally {
+            row.remove("tags");
+        }
+        refreshWith(links, R.id.newsSwipeRefresh, "stay_connected", "{\"Data\":[]}", "Nothing here yet.", "Facebook");
+        pull(links, R.id.newsSwipeRefresh);
+        waitForText(links, "Facebook");
+        refreshWith(links, R.id.newsSwipeRefresh, "stay_connected", "not json", "Something went wrong", "Facebook");
+
+        UnionRepresentativeActivity reps = start(UnionRepresentativeActivity.class, "item", "901", "title", "Union Representatives");
+        waitForText(reps, "Angela Brooks");
+        refreshWith(reps, R.id.swipeRefreshLayout, "union_representative", "not json", "Something went wrong", "Angela Brooks");
+    }
+
+    /** Pulls to refresh against the given reply; waits for the message and checks the row is gone. */
+    private void refreshWith(Activity screen, int refresh, String endpoint, String reply, String message, String row) {
+        UnionServer.replyOnce(endpoint, reply);
+        pull(screen, refresh);
+        waitForText(screen, message);
+        assertFalse(texts(screen).contains(row));
     }
 
     @Test

@@ -1,12 +1,16 @@
 package com.lu.linkedunion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 
-
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.lu.linkedunion.config.API;
 import com.lu.linkedunion.ui.home.sub_activity.BillActivity;
 import com.lu.linkedunion.ui.home.sub_activity.FullScreenImageActivity;
@@ -17,9 +21,13 @@ import com.lu.linkedunion.ui.home.sub_activity.WebViewActivity;
 import com.lu.linkedunion.utils.SharedPreferenceHandler;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.List;
+
+import server.UnionServer;
 
 public class MediaTest extends AppTestBase {
 
@@ -79,6 +87,73 @@ public class MediaTest extends AppTestBase {
         MultipleWebLinkActivity single = start(MultipleWebLinkActivity.class, "navigation_id", "602", "title", "Pension Portal");
         assertEquals(API.BASE_URL + "pages/info/pension?lang=en", web("Pension Portal"));
         assertTrue(single.isFinishing());
+    }
+
+    @Test
+    public void theViewerKeepsItsImagesWhenRecreated() {
+        Intent intent = new Intent(app, FullScreenImageActivity.class).putExtra("IMAGES", new String[]{"", ""})
+                .putExtra("TITLES", new String[]{"Rally", "Picnic"}).putExtra("DESCRIPTION", new String[]{"First.", "Second."})
+                .putExtra("POSITION", 1).putExtra("SIZE", 2);
+        ActivityController<FullScreenImageActivity> viewer = Robolectric.buildActivity(FullScreenImageActivity.class, intent).setup();
+        viewer.recreate();
+        idle();
+        assertFalse(viewer.get().isFinishing());
+        assertShowing(viewer.get(), "Picnic", "Second.", "2/2");
+    }
+
+    @Test
+    public void aGuestGetsNoPrivateLinkOpenedAndTheOneVisibleLinkOpensDirectly() {
+        JsonArray links = UnionServer.data().getAsJsonArray("web_links");
+        JsonObject[] added = {link("65", "Members portal", "603", "1"), link("66", "Strike fund", "604", "0"),
+                link("67", "Strike fund ledger", "604", "1")};
+        try {
+            // Fetched on the first visit, read from the cache on the second: the private link stays closed.
+            for (int visit = 0; visit < 2; visit++) {
+                MultipleWebLinkActivity guest = start(MultipleWebLinkActivity.class, "navigation_id", "603", "title", "Members");
+                waitForText(guest, "Nothing here yet.");
+                assertNull(shadowOf(app).getNextStartedActivity());
+            }
+            MultipleWebLinkActivity single = start(MultipleWebLinkActivity.class, "navigation_id", "604", "title", "Strike");
+            assertEquals("https://example.org/66", web("Strike fund"));
+            assertTrue(single.isFinishing());
+        } finally {
+            for (JsonObject link : added) {
+                links.remove(link);
+            }
+        }
+    }
+
+    @Test
+    public void aRefreshWithoutDataOrWithBadJsonEmptiesTheLinksAndTheGallery() {
+        MultipleWebLinkActivity links = start(MultipleWebLinkActivity.class, "navigation_id", "601", "title", "Useful Links");
+        waitForText(links, "Department of Labor");
+        refreshWith(links, R.id.swipeRefreshLayout, "multiple_web_links", "{}", "Nothing here yet.", "Department of Labor");
+        pull(links, R.id.swipeRefreshLayout);
+        waitForText(links, "Department of Labor");
+        refreshWith(links, R.id.swipeRefreshLayout, "multiple_web_links", "not json", "Something went wrong", "Department of Labor");
+
+        GalleryActivity gallery = start(GalleryActivity.class, "category", "301", "title", "Gallery");
+        waitForText(gallery, "Picket line");
+        refreshWith(gallery, R.id.newsSwipeRefresh, "gallery", "not json", "Something went wrong", "Picket line");
+    }
+
+    /** Pulls to refresh against the given reply; waits for the message and checks the row is gone. */
+    private void refreshWith(Activity screen, int refresh, String endpoint, String reply, String message, String row) {
+        UnionServer.replyOnce(endpoint, reply);
+        pull(screen, refresh);
+        waitForText(screen, message);
+        assertFalse(texts(screen).contains(row));
+    }
+
+    private JsonObject link(String id, String title, String category, String isPrivate) {
+        JsonObject link = new JsonObject();
+        link.addProperty("id", id);
+        link.addProperty("title", title);
+        link.addProperty("url", "https://example.org/" + id);
+        link.addProperty("category", category);
+        link.addProperty("is_private", isPrivate);
+        UnionServer.data().getAsJsonArray("web_links").add(link);
+        return link;
     }
 
     private void assertShowing(Activity viewer, String title, String description, String counter) {

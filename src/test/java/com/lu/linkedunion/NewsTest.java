@@ -1,6 +1,7 @@
 package com.lu.linkedunion;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,20 @@ public class NewsTest extends AppTestBase {
         } finally {
             bill.addProperty("title", title);
             UnionServer.data().add("version", version);
+        }
+    }
+
+    @Test
+    public void aRefreshWithBadJsonEmptiesEachKindOfNewsList() {
+        String[][] lists = {{"101", "1", "news", "Members ratify new three-year contract"},
+                {"161", "16", "sectioned_news", "Wages: article 12 updated"}, {"181", "18", "bills_and_news", "Lobby day recap"}};
+        for (String[] list : lists) {
+            NewsActivity screen = news(list[0], list[1], "News");
+            waitForText(screen, list[3]);
+            UnionServer.replyOnce(list[2], "not json");
+            pull(screen, R.id.newsSwipeRefresh);
+            waitForText(screen, "Something went wrong");
+            assertFalse(texts(screen).contains(list[3]));
         }
     }
 

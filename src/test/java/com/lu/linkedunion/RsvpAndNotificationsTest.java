@@ -77,6 +77,37 @@ public class RsvpAndNotificationsTest extends AppTestBase {
     }
 
     @Test
+    public void aRefreshRedrawsRsvpsForOneItemAMissingDataOrBadJson() {
+        logIn();
+        RsvpActivity screen = start(RsvpActivity.class, "title", "RSVP");
+        waitForText(screen, "General membership meeting");
+        UnionServer.replyOnce("rsvp", "{\"status\":1,\"Data\":[{\"id\":\"9\",\"title\":\"Summer picnic\",\"url\":\"https://example.org/\"}]}");
+        pull(screen, R.id.swipeRefreshLayout);
+        waitForText(screen, "Summer picnic");
+        assertFalse(texts(screen).contains("General membership meeting"));
+        refreshWith(screen, "rsvp", "{\"status\":1}", "Nothing here yet.", "Summer picnic");
+        pull(screen, R.id.swipeRefreshLayout);
+        waitForText(screen, "General membership meeting");
+        refreshWith(screen, "rsvp", "not json", "Something went wrong", "General membership meeting");
+    }
+
+    @Test
+    public void anotherStatusEmptiesTheNotificationsAndShowsTheError() {
+        logIn();
+        NotificationsActivity screen = start(NotificationsActivity.class);
+        waitForText(screen, "Meeting tonight");
+        refreshWith(screen, "notifications", "{\"status\":\"0\"}", "Something went wrong", "Meeting tonight");
+    }
+
+    /** Pulls to refresh against the given reply; waits for the message and checks the row is gone. */
+    private void refreshWith(Activity screen, String endpoint, String reply, String message, String row) {
+        UnionServer.replyOnce(endpoint, reply);
+        pull(screen, R.id.swipeRefreshLayout);
+        waitForText(screen, message);
+        assertFalse(texts(screen).contains(row));
+    }
+
+    @Test
     public void tapMarksNotificationReadAndLinkOpensWebView() {
         logIn();
         NotificationsActivity screen = start(NotificationsActivity.class);

@@ -219,6 +219,7 @@ public class BillActivity extends CustomActivity {
                         Sentry.captureException(e);
                         showErrorScreen(true);
                         binding.errorScreen.showSomethingWentWrongError();
+                        mRecyclerViewAdapter.notifyDataSetChanged();
                         e.printStackTrace();
                         AppLog.e("Exception", "" + e);
                     }

@@ -48,16 +48,13 @@ public class FullScreenImageActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_screen_test);
-        // Extras are read only on first creation. After recreation images stays null and the
-        // screen closes below.
-        if (savedInstanceState == null) {
-            Intent i = getIntent();
-            images = i.getStringArrayExtra("IMAGES");
-            position = i.getIntExtra("POSITION", 0);
-            titles = i.getStringArrayExtra("TITLES");
-            descriptions = i.getStringArrayExtra("DESCRIPTION");
-            size = i.getIntExtra("SIZE", 0);
-        }
+        // Extras are read on every creation, a recreated viewer included; the intent survives it.
+        Intent i = getIntent();
+        images = i.getStringArrayExtra("IMAGES");
+        position = i.getIntExtra("POSITION", 0);
+        titles = i.getStringArrayExtra("TITLES");
+        descriptions = i.getStringArrayExtra("DESCRIPTION");
+        size = i.getIntExtra("SIZE", 0);
         if (images == null) {
             // Opened alone, for example from a restored task, there is nothing to go back to, so
             // the app restarts from the splash with a fresh task.
@@ -158,9 +155,11 @@ public class FullScreenImageActivity extends Activity {
                 globalPosition = i;
                 if (i == 0) {
                     backBtn.setImageResource(R.drawable.backward);
+                    forwardBtn.setImageResource(size == 1 ? R.drawable.forward : R.drawable.forward_enabled);
                 }
                 else if (i == size - 1) {
                     forwardBtn.setImageResource(R.drawable.forward);
+                    backBtn.setImageResource(R.drawable.backward_enabled);
                 }
                 else {
                     backBtn.setImageResource(R.drawable.backward_enabled);
@@ -198,9 +197,11 @@ public class FullScreenImageActivity extends Activity {
                 globalPosition = i;
                 if (i == 0) {
                     backBtn.setImageResource(R.drawable.backward);
+                    forwardBtn.setImageResource(size == 1 ? R.drawable.forward : R.drawable.forward_enabled);
                 }
                 else if (i == size - 1) {
                     forwardBtn.setImageResource(R.drawable.forward);
+                    backBtn.setImageResource(R.drawable.backward_enabled);
                 }
                 else {
                     backBtn.setImageResource(R.drawable.backward_enabled);

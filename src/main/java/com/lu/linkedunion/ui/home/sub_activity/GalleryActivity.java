@@ -223,6 +223,7 @@ public class GalleryActivity extends CustomActivity {
                         Sentry.captureException(e);
                         binding.errorScreen.setVisibility(View.VISIBLE);
                         binding.errorScreen.showSomethingWentWrongError();
+                        adapter.notifyDataSetChanged();
                         e.printStackTrace();
                         AppLog.e("Exception", "" + e);
                     }

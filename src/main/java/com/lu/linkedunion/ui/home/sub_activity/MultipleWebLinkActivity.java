@@ -4,8 +4,8 @@
  * adapter and inflateView applies the stored theme colours. getMultipleWebLinks then fills the
  * shared multipleWebLinks list from the local database cache, or from the service when the cache
  * is empty or a refresh was forced. Fetched links replace that category's cached rows. Private
- * links are shown only to a logged-in user, and a source list with exactly one link opens it
- * directly and closes this screen.
+ * links are shown only to a logged-in user, and exactly one link left to show opens it directly
+ * and closes this screen.
  */
 package com.lu.linkedunion.ui.home.sub_activity;
 
@@ -162,10 +162,10 @@ public class MultipleWebLinkActivity extends CustomActivity {
                     multipleWebLinks.add(link);
                 }
             }
-            // The size test counts the unfiltered cached list, so one cached link skips the list
+            // The size test counts the filtered list, so one link the user may see skips the list
             // entirely and finish() leaves only the web view on the back stack.
-            if (linkList.size() == 1) {
-                goTo(linkList.get(0).getTitle(), linkList.get(0).getUrl());
+            if (multipleWebLinks.size() == 1) {
+                goTo(multipleWebLinks.get(0).getTitle(), multipleWebLinks.get(0).getUrl());
                 finish();
             } else {
                 // Reached when every link was filtered out as private, for example two private
@@ -200,6 +200,7 @@ public class MultipleWebLinkActivity extends CustomActivity {
                         } else {
                             showErrorScreen(true);
                             binding.errorScreen.showEmptyPageError();
+                            webLinkAdapter.notifyDataSetChanged();
                             return;
                         }
                         // Gson maps the JSON array onto MultipleWebLink objects, and Arrays.asList
@@ -215,10 +216,10 @@ public class MultipleWebLinkActivity extends CustomActivity {
                                 multipleWebLinks.add(link);
                             }
                         }
-                        // As in the cache branch, one fetched link opens directly and this screen
-                        // finishes.
-                        if (multipleWebLinkList.size() == 1) {
-                            goTo(multipleWebLinkList.get(0).getTitle(), multipleWebLinkList.get(0).getUrl());
+                        // As in the cache branch, one link the user may see opens directly and this
+                        // screen finishes.
+                        if (multipleWebLinks.size() == 1) {
+                            goTo(multipleWebLinks.get(0).getTitle(), multipleWebLinks.get(0).getUrl());
                             finish();
                         } else {
                             if (multipleWebLinks.size() == 0) {
@@ -235,6 +236,7 @@ public class MultipleWebLinkActivity extends CustomActivity {
                         Sentry.captureException(e);
                         showErrorScreen(true);
                         binding.errorScreen.showSomethingWentWrongError();
+                        webLinkAdapter.notifyDataSetChanged();
                         e.printStackTrace();
                         AppLog.e("Exception", "" + e);
                     }

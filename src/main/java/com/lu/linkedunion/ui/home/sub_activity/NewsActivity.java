@@ -265,6 +265,7 @@ public class NewsActivity extends CustomActivity implements NewsVersionUpdateLis
                     } catch (JSONException e) {
                         showErrorScreen(true);
                         binding.errorScreen.showSomethingWentWrongError();
+                        mRecylerViewAdapter.notifyDataSetChanged();
                         Sentry.captureException(e);
                         e.printStackTrace();
                         AppLog.e("Exception", "" + e);
@@ -352,6 +353,7 @@ public class NewsActivity extends CustomActivity implements NewsVersionUpdateLis
                         binding.newsSwipeRefresh.setRefreshing(false);
                         showErrorScreen(true);
                         binding.errorScreen.showSomethingWentWrongError();
+                        mRecylerViewAdapter.notifyDataSetChanged();
                         e.printStackTrace();
                         Sentry.captureException(e);
                         AppLog.e("Exception", "" + e);
@@ -433,6 +435,7 @@ public class NewsActivity extends CustomActivity implements NewsVersionUpdateLis
                     } catch (JSONException e) {
                         showErrorScreen(true);
                         binding.errorScreen.showSomethingWentWrongError();
+                        mRecylerViewAdapter.notifyDataSetChanged();
                         e.printStackTrace();
                         Sentry.captureException(e);
                         AppLog.e("Exception", "" + e);
@@ -469,6 +472,18 @@ public class NewsActivity extends CustomActivity implements NewsVersionUpdateLis
         super.onBackPressed();
         // Plays the reverse of the slide used when screens are opened from here.
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer screen may have taken the listener over; only this screen's own one is cleared.
+        if (AppModel.getInstance().newsUpdateListener == this) {
+            AppModel.getInstance().newsUpdateListener = null;
+        }
+        if (AppModel.getInstance().sectionedNewsUpdateListener == this) {
+            AppModel.getInstance().sectionedNewsUpdateListener = null;
+        }
     }
 
     /**

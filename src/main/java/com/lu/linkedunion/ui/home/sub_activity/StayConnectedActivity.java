@@ -151,6 +151,15 @@ public class StayConnectedActivity extends CustomActivity implements StayConnect
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer screen may have taken the listener over; only this screen's own one is cleared.
+        if (AppModel.getInstance().stayConnectedUpdateListener == this) {
+            AppModel.getInstance().stayConnectedUpdateListener = null;
+        }
+    }
+
     private void loadData() {
         showProgressBar();
 
@@ -189,12 +198,12 @@ public class StayConnectedActivity extends CustomActivity implements StayConnect
                             stayConnectedList.clear();
                             hideProgressBar();
                             binding.newsSwipeRefresh.setRefreshing(false);
-                            // This is a plain substring match on the whole response text, so an
-                            // empty array anywhere in it, not only an empty "Data", selects the
-                            // empty-page screen and skips parsing.
-                            if (response.toString().contains("[]")) {
+                            // A plain substring match for an empty "Data" selects the empty-page
+                            // screen and skips parsing; other empty arrays in the rows do not.
+                            if (response.toString().contains("\"Data\":[]")) {
                                 showErrorScreen(true);
                                 binding.errorScreen.showEmptyPageError();
+                                mRecyclerViewAdapter.notifyDataSetChanged();
                             } else {
                                 try {
                                     JSONObject jsonObject = new JSONObject(response.toString());
@@ -234,6 +243,7 @@ public class StayConnectedActivity extends CustomActivity implements StayConnect
                                     Sentry.captureException(e);
                                     showErrorScreen(true);
                                     binding.errorScreen.showSomethingWentWrongError();
+                                    mRecyclerViewAdapter.notifyDataSetChanged();
                                     e.printStackTrace();
                                     AppLog.e("Exception", "" + e);
                                 }

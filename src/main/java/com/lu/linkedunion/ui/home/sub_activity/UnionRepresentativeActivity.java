@@ -242,6 +242,7 @@ public class UnionRepresentativeActivity extends CustomActivity implements Union
                             } catch (JSONException e) {
                                 showErrorScreen(true);
                                 binding.errorScreen.showSomethingWentWrongError();
+                                mRecyclerViewAdapter.notifyDataSetChanged();
                                 e.printStackTrace();
                                 Sentry.captureException(e);
                                 AppLog.e("Exception", "" + e);
@@ -265,6 +266,15 @@ public class UnionRepresentativeActivity extends CustomActivity implements Union
         super.onBackPressed();
         // Reverses the slide that opened this screen.
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A newer screen may have taken the listener over; only this screen's own one is cleared.
+        if (AppModel.getInstance().unionRepresentativeUpdateListener == this) {
+            AppModel.getInstance().unionRepresentativeUpdateListener = null;
+        }
     }
 
     private void init() {

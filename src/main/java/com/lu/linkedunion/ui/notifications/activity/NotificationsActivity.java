@@ -237,12 +237,16 @@ public class NotificationsActivity extends CustomActivity {
                         } else {
                             databaseHelper.deleteAllNotifications();
                             notificationsList.clear();
+                            binding.errorScreen.setVisibility(View.VISIBLE);
+                            binding.errorScreen.showSomethingWentWrongError();
+                            mNotificationAdapter.notifyDataSetChanged();
                             AppLog.e("Developer_Message","Something went wrong, please reload the page.");
                         }
                     } catch (JSONException e) {
                         Sentry.captureException(e);
                         binding.errorScreen.setVisibility(View.VISIBLE);
                         binding.errorScreen.showSomethingWentWrongError();
+                        mNotificationAdapter.notifyDataSetChanged();
                         e.printStackTrace();
                         AppLog.e("Exception","" + e);
                     }

@@ -215,11 +215,13 @@ public class RsvpActivity extends CustomActivity {
                                 } else {
                                     showErrorScreen(true);
                                     binding.errorScreen.showEmptyPageError();
+                                    mRecylerViewAdapter.notifyDataSetChanged();
                                 }
                             } catch (JSONException e) {
                                 Sentry.captureException(e);
                                 showErrorScreen(true);
                                 binding.errorScreen.showSomethingWentWrongError();
+                                mRecylerViewAdapter.notifyDataSetChanged();
                                 e.printStackTrace();
                                 AppLog.e("Exception", "" + e);
                             }
