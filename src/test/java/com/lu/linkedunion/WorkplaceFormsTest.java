@@ -2,6 +2,7 @@ package com.lu.linkedunion;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,13 +13,16 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lu.linkedunion.ui.home.activity.OrganizeMyWorkPlaceActivity;
+import com.lu.linkedunion.ui.home.adapter.WorkPlaceAdapter;
 import com.lu.linkedunion.ui.home.sub_activity.WorkPlaceFormActivity;
 import com.lu.linkedunion.ui.home.sub_activity.WorkPlaceViolationActivity;
+import com.lu.linkedunion.ui.member_profile.model.FormModel;
 import com.lu.linkedunion.utils.SharedPreferenceHandler;
 
 import org.junit.Test;
@@ -30,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -102,9 +108,9 @@ public class WorkplaceFormsTest extends AppTestBase {
         submit(form);
         UnionServer.Form report = waitForForm(UnionServer.violationReports(), "reporterEmail", first);
         assertArrayEquals(photo, report.file);
-        assertEquals("5/3/2024|Ana Ruiz|Unpaid overtime|true|true|true", String.join("|", report.fields.get("incidentDate"), report.fields.get("reporterName"),
-                report.fields.get("voilationDetail"), report.fields.get("requestFollowUp"), report.fields.get("acceptTerms"),
-                report.fields.get("requestNotification")));
+        assertEquals(userId + "|5/3/2024|Ana Ruiz|Unpaid overtime|true|true|true", String.join("|", report.fields.get("user_id"),
+                report.fields.get("incidentDate"), report.fields.get("reporterName"), report.fields.get("voilationDetail"),
+                report.fields.get("requestFollowUp"), report.fields.get("acceptTerms"), report.fields.get("requestNotification")));
         waitForText(form, "Your Violation Report has been submitted.");
         waitUntil("the form closed", form::isFinishing);
         // Back on the violation screen the photo is spent.
@@ -128,6 +134,51 @@ public class WorkplaceFormsTest extends AppTestBase {
         assertNull(report.file);
         assertEquals(userId + "|false|true", String.join("|", report.fields.get("user_id"), report.fields.get("requestFollowUp"),
                 report.fields.get("acceptTerms")));
+    }
+
+    @Test
+    public void aRecycledRowShowsAndWritesOnlyItsOwnRow() {
+        WorkPlaceFormActivity form = start(WorkPlaceFormActivity.class);
+        List<FormModel> rows = new ArrayList<>();
+        for (String type : new String[]{"textfield", "textfield", "singlecheckbox", "singlecheckbox", "textview", "textview",
+                "production", "production", "switch", "switch", "dropdown"}) {
+            rows.add(new FormModel(type, type, type, "false", type, "false", "false"));
+        }
+        rows.get(3).value = "true";
+        rows.get(8).value = "YES";
+        rows.get(9).value = "NO";
+        rows.get(10).setDropDownData(Arrays.asList("ZETA", "AMC"));
+        RecyclerView list = form.findViewById(R.id.workPlaceRecycler);
+        WorkPlaceAdapter adapter = new WorkPlaceAdapter(form, form, rows);
+        list.setAdapter(adapter);
+        idle();
+
+        // The dropdown offers its placeholder first, which stands for no choice.
+        Spinner dropDown = list.getChildAt(10).findViewById(R.id.dropdownSpinner);
+        assertEquals("Select Studio/Company|AMC|ZETA", dropDown.getItemAtPosition(0) + "|" + dropDown.getItemAtPosition(1)
+                + "|" + dropDown.getItemAtPosition(2));
+        assertEquals("", rows.get(10).value);
+
+        // A holder scrolled from one row to the next: what is typed goes to the new row only.
+        int[][] moves = {{0, 1, R.id.textField}, {4, 5, R.id.textField}, {6, 7, R.id.productionTextField}};
+        for (int[] move : moves) {
+            WorkPlaceAdapter.ViewHolder holder = adapter.onCreateViewHolder(list, rows.get(move[0]).getRowType());
+            adapter.onBindViewHolder(holder, move[0]);
+            adapter.onBindViewHolder(holder, move[1]);
+            ((TextView) holder.itemView.findViewById(move[2])).setText("typed");
+            assertEquals("|typed", rows.get(move[0]).value + "|" + rows.get(move[1]).value);
+        }
+        // A check box and a switch show their new row's state and leave the old row's value alone.
+        WorkPlaceAdapter.ViewHolder box = adapter.onCreateViewHolder(list, 11);
+        adapter.onBindViewHolder(box, 2);
+        adapter.onBindViewHolder(box, 3);
+        assertTrue(((CheckBox) box.itemView.findViewById(R.id.checkBox)).isChecked());
+        adapter.onBindViewHolder(box, 2);
+        assertFalse(((CheckBox) box.itemView.findViewById(R.id.checkBox)).isChecked());
+        WorkPlaceAdapter.ViewHolder toggle = adapter.onCreateViewHolder(list, 8);
+        adapter.onBindViewHolder(toggle, 8);
+        adapter.onBindViewHolder(toggle, 9);
+        assertEquals("|true|YES|NO", rows.get(2).value + "|" + rows.get(3).value + "|" + rows.get(8).value + "|" + rows.get(9).value);
     }
 
     private WorkPlaceFormActivity openForm(WorkPlaceViolationActivity violation) {

@@ -388,7 +388,7 @@ public class OrganizeMyWorkPlaceActivity extends CustomActivity {
                             progressDialog.dismiss();
                             // A reply that is not JSON, or that lacks "status" or
                             // "developer_message", throws JSONException. It is then reported to
-                            // Sentry and no message reaches the user.
+                            // Sentry and shown to the user as a failure.
                             JSONObject object = new JSONObject(response.toString());
                             // "status" is compared as the string "1". Only then does the screen
                             // close. Any other status leaves the form filled in so the user can
@@ -406,6 +406,7 @@ public class OrganizeMyWorkPlaceActivity extends CustomActivity {
                             progressDialog.dismiss();
                             e.printStackTrace();
                             AppLog.e("Exception", "" + e);
+                            Toast.makeText(OrganizeMyWorkPlaceActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
                         }
                     }
 

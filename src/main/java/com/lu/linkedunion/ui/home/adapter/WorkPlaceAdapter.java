@@ -43,7 +43,7 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
     public final Context context;
     private final List<FormModel> formData;
     private static OnItemClickListener listener;
-    private static SubmitMemberInfoListener submitListener;
+    private SubmitMemberInfoListener submitListener;
     private boolean valueChanged = false;
 
 
@@ -162,6 +162,7 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
 
                 textFieldHolder.titleLabel.setText(form.title);
                 textFieldHolder.textField.setHint(form.placeHolder);
+                textFieldHolder.textField.removeTextChangedListener(textFieldHolder.watcher);
                 textFieldHolder.textField.setText(form.value);
 
                 if (formData.get(2).isLocked.toLowerCase().equals("true")) {
@@ -178,7 +179,7 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                     textFieldHolder.textField.setInputType(InputType.TYPE_CLASS_TEXT);
                 }
 
-                textFieldHolder.textField.addTextChangedListener(new TextWatcher() {
+                textFieldHolder.watcher = new TextWatcher() {
                     @Override
                     public void onTextChanged(CharSequence chars, int start, int before, int count) {
 
@@ -195,7 +196,8 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                         FormModel m = formData.get(position);
                         m.value = ((TextFieldViewHolder) viewHolder).textField.getText().toString();
                     }
-                });
+                };
+                textFieldHolder.textField.addTextChangedListener(textFieldHolder.watcher);
 
                 textFieldHolder.textField.setOnEditorActionListener(new TextView.OnEditorActionListener() {
                     @Override
@@ -214,9 +216,10 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                 final TextFieldViewHolder subtitleFeildHolder = (TextFieldViewHolder) viewHolder;
                 subtitleFeildHolder.titleLabel.setText(form.title);
                 subtitleFeildHolder.textField.setHint(form.placeHolder);
+                subtitleFeildHolder.textField.removeTextChangedListener(subtitleFeildHolder.watcher);
                 subtitleFeildHolder.textField.setText(form.value);
 
-                subtitleFeildHolder.textField.addTextChangedListener(new TextWatcher() {
+                subtitleFeildHolder.watcher = new TextWatcher() {
                     @Override
                     public void onTextChanged(CharSequence chars, int start, int before, int count) {
 
@@ -233,7 +236,8 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                         FormModel m = formData.get(position);
                         m.value = ((TextFieldViewHolder) viewHolder).textField.getText().toString();
                     }
-                });
+                };
+                subtitleFeildHolder.textField.addTextChangedListener(subtitleFeildHolder.watcher);
 
                 break;
             case 5:
@@ -245,7 +249,7 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                     String[] individualData = Utility.splitDropdownData(form.dropDownData.get(i));
                     dataList.add(individualData[individualData.length - 1].toUpperCase());
                 }
-                Collections.sort(dataList);
+                Collections.sort(dataList.subList(1, dataList.size()));
                 ArrayAdapter<String> dropDownSpinnerAdapter = new ArrayAdapter<String>(context, android.R.layout.simple_list_item_1, dataList);
                 dropDownViewHolder.dropDown.setAdapter(dropDownSpinnerAdapter);
                 if (form.value != null && !form.value.isEmpty()) {
@@ -261,7 +265,7 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position1, long id1) {
                         String value = ((DropDownViewHolder) viewHolder).dropDown.getSelectedItem().toString();
-                        if (value.equals(context.getResources().getString(R.string.select_one_option))) {
+                        if (value.equals("Select Studio/Company")) {
                             value = "";
                         }
                         if (!value.toLowerCase().equals(form.value.toLowerCase())) {
@@ -330,6 +334,7 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                 switchFeildHolder.titleLabel.setText(form.title);
 
                 boolean value = form.value.toLowerCase().equals("yes") || form.value.toLowerCase().equals("true");
+                switchFeildHolder.switchToggle.setOnCheckedChangeListener(null);
                 switchFeildHolder.switchToggle.setChecked(value);
 
                 switchFeildHolder.switchToggle.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -421,6 +426,8 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                 final SingleCheckboxViewHolder singleCheckboxViewHolder = (SingleCheckboxViewHolder) viewHolder;
                 singleCheckboxViewHolder.titleLabel.setText(form.title);
                 singleCheckboxViewHolder.checkboxValue.setText(form.placeHolder);
+                singleCheckboxViewHolder.checkbox01.setOnCheckedChangeListener(null);
+                singleCheckboxViewHolder.checkbox01.setChecked(form.value.equals("true"));
                 singleCheckboxViewHolder.checkbox01.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     if (isChecked) {
                         FormModel m = formData.get(position);
@@ -471,6 +478,8 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                 // Terms CheckBox
                 final TermsCheckboxViewHolder termsCheckboxViewHolder = (TermsCheckboxViewHolder) viewHolder;
                 termsCheckboxViewHolder.checkboxValue.setText(form.placeHolder);
+                termsCheckboxViewHolder.checkbox01.setOnCheckedChangeListener(null);
+                termsCheckboxViewHolder.checkbox01.setChecked(form.value.equals("true"));
                 termsCheckboxViewHolder.checkbox01.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     if (isChecked) {
                         FormModel m = formData.get(position);
@@ -486,6 +495,8 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                 // Request notification CheckBox
                 final ReqNotiCheckboxViewHolder reqNotiCheckboxViewHolder = (ReqNotiCheckboxViewHolder) viewHolder;
                 reqNotiCheckboxViewHolder.checkboxValue.setText(form.placeHolder);
+                reqNotiCheckboxViewHolder.checkbox01.setOnCheckedChangeListener(null);
+                reqNotiCheckboxViewHolder.checkbox01.setChecked(form.value.equals("true"));
                 reqNotiCheckboxViewHolder.checkbox01.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     if (isChecked) {
                         FormModel m = formData.get(position);
@@ -502,8 +513,9 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                 final ProductionViewHolder productionViewHolder = (ProductionViewHolder) viewHolder;
                 productionViewHolder.productionTitleLabel.setText(form.title);
                 productionViewHolder.productionTextField.setHint(form.placeHolder);
+                productionViewHolder.productionTextField.removeTextChangedListener(productionViewHolder.watcher);
                 productionViewHolder.productionTextField.setText(form.value);
-                productionViewHolder.productionTextField.addTextChangedListener(new TextWatcher() {
+                productionViewHolder.watcher = new TextWatcher() {
                     @Override
                     public void onTextChanged(CharSequence chars, int start, int before, int count) {
 
@@ -520,7 +532,8 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                         FormModel m = formData.get(position);
                         m.value = ((ProductionViewHolder) viewHolder).productionTextField.getText().toString();
                     }
-                });
+                };
+                productionViewHolder.productionTextField.addTextChangedListener(productionViewHolder.watcher);
 
                 productionViewHolder.productionTextField.setOnEditorActionListener((v, actionId, event) -> {
                     boolean handled = false;
@@ -602,6 +615,7 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
         TextView asterisk;
         TextView titleLabel;
         CustomEditText textField;
+        TextWatcher watcher;
 
         public TextFieldViewHolder(View itemView) {
             super(itemView);
@@ -619,6 +633,7 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
     public static class ProductionViewHolder extends ViewHolder {
         TextView productionTitleLabel;
         CustomEditText productionTextField;
+        TextWatcher watcher;
 
         public ProductionViewHolder(View itemView) {
             super(itemView);

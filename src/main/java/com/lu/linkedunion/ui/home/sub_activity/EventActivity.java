@@ -502,6 +502,15 @@ public class EventActivity extends CustomActivity implements EventsVersionUpdate
     }
 
     @Override
+    protected void onDestroy() {
+        // A newer events screen may have taken the listener over; only this screen's own is cleared.
+        if (AppModel.getInstance().eventsUpdateListener == this) {
+            AppModel.getInstance().eventsUpdateListener = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void eventsUpdated() {
         // loadData reads this flag and then lists all events, unless the user has tapped a day.
         isUpdated = true;

@@ -309,10 +309,13 @@ public class EventDetailActivity extends CustomActivity {
         if (cur != null) {
             while (cur.moveToNext()) {
                 String title = cur.getString(cur.getColumnIndex(CalendarContract.Instances.TITLE));
-                if (title.equalsIgnoreCase(event.getName())) {
-                    return cur.getString(cur.getColumnIndex(CalendarContract.Instances.EVENT_ID));
+                if (title != null && title.equalsIgnoreCase(event.getName())) {
+                    String id = cur.getString(cur.getColumnIndex(CalendarContract.Instances.EVENT_ID));
+                    cur.close();
+                    return id;
                 }
             }
+            cur.close();
         }
         return "";
     }
@@ -348,7 +351,8 @@ public class EventDetailActivity extends CustomActivity {
                     Utility.callSnackBar(this, binding.relativeLayout, "Event added to calendar");
                 }
                 else {
-/// Retry with the next calendar id, up to id 3
+/// Remove the event it cannot find, then retry with the next calendar id, up to id 3
+                    contentResolver.delete(ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, eventID), null, null);
                     calID += 1;
                     // Tries calendar ids in turn and stops after 3. An exception from insert is
                     // caught below and does not retry.

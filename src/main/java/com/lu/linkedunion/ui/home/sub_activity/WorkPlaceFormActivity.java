@@ -183,7 +183,7 @@ public class WorkPlaceFormActivity extends CustomActivity implements SubmitMembe
         AppModel.getInstance().progressDialog.show();
         try {
             MultipartBody requestBody;
-            // Without a path the body holds only text parts, including user_id.
+            // Without a path the body holds only text parts; both bodies include user_id.
             if (path == null) {
                 requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("user_id", SharedPreferenceHandler.getAppUserID())
@@ -216,6 +216,7 @@ public class WorkPlaceFormActivity extends CustomActivity implements SubmitMembe
 
                 requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("VideoName", "testing.png", RequestBody.create(MediaType.parse(mimeType), file))
+                        .addFormDataPart("user_id", SharedPreferenceHandler.getAppUserID())
                         .addFormDataPart("incidentDate", data.get(1).value)
                         .addFormDataPart("submitAnonymously", data.get(2).value)
                         .addFormDataPart("reporterName", data.get(4).value)
@@ -276,10 +277,10 @@ public class WorkPlaceFormActivity extends CustomActivity implements SubmitMembe
                             });
                         }
                     } catch (JSONException e) {
-                        // A malformed or non-JSON body is only reported to Sentry. The dialog is
-                        // already gone, but the user gets no message.
+                        // A malformed or non-JSON body is reported to Sentry and shown as a failure.
                         Sentry.captureException(e);
                         e.printStackTrace();
+                        runOnUiThread(() -> Utility.callSnackBar(WorkPlaceFormActivity.this, organizeContainer, "Something went wrong"));
                     }
                 }
 
