@@ -3,16 +3,19 @@ package com.lu.linkedunion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
+import android.provider.CalendarContract;
 import android.provider.CalendarContract.Instances;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,10 +31,13 @@ import com.lu.linkedunion.ui.home.activity.QrCodeActivity;
 import com.lu.linkedunion.ui.home.model.Events;
 import com.lu.linkedunion.ui.home.sub_activity.EventActivity;
 import com.lu.linkedunion.ui.home.sub_activity.EventDetailActivity;
+import com.lu.linkedunion.utils.AppModel;
 import com.lu.linkedunion.utils.SharedPreferenceHandler;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -113,6 +119,17 @@ public class EventsTest extends AppTestBase {
     }
 
     @Test
+    public void aClosedEventsScreenIsNoLongerTheUpdateListener() {
+        Intent intent = new Intent(app, EventActivity.class).putExtra("menu_id", "701");
+        ActivityController<EventActivity> first = Robolectric.buildActivity(EventActivity.class, intent).setup();
+        ActivityController<EventActivity> second = Robolectric.buildActivity(EventActivity.class, intent).setup();
+        first.pause().stop().destroy();
+        assertSame(second.get(), AppModel.getInstance().eventsUpdateListener);
+        second.pause().stop().destroy();
+        assertNull(AppModel.getInstance().eventsUpdateListener);
+    }
+
+    @Test
     public void memberSeesPrivateEventsAndStoredEventsOpenOnToday() throws Exception {
         JsonObject meeting = UnionServer.data().getAsJsonArray("events").get(0).getAsJsonObject();
         meeting.addProperty("timezone", "");  // today in any device zone
@@ -141,6 +158,11 @@ public class EventsTest extends AppTestBase {
     public void memberAddsAndRemovesEventSharesMapsAndShowsQr() throws Exception {
         String userId = logIn();
         shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        // The device calendar also holds an event without a title at any time.
+        ContentValues untitled = new ContentValues();
+        untitled.put(CalendarContract.Events.DTSTART, 0L);
+        untitled.put(CalendarContract.Events.DTEND, Long.MAX_VALUE / 2);
+        app.getContentResolver().insert(CalendarContract.Events.CONTENT_URI, untitled);
         Intent intent = openDetail("General membership meeting");
         Events event = (Events) intent.getSerializableExtra("event");
         EventDetailActivity detail = start(EventDetailActivity.class, intent);
