@@ -265,7 +265,7 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position1, long id1) {
                         String value = ((DropDownViewHolder) viewHolder).dropDown.getSelectedItem().toString();
-                        if (value.equals("Select Studio/Company")) {
+                        if (value.equals(context.getResources().getString(R.string.select_one_option))) {
                             value = "";
                         }
                         if (!value.toLowerCase().equals(form.value.toLowerCase())) {
