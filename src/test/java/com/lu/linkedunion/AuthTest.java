@@ -3,9 +3,17 @@ package com.lu.linkedunion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.lu.linkedunion.config.API;
 import com.lu.linkedunion.database_handler.DatabaseHelper;
@@ -19,7 +27,9 @@ import com.lu.linkedunion.utils.SharedPreferenceHandler;
 import com.lu.linkedunion.utils.Utility;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 
 import server.UnionServer;
 
@@ -80,6 +90,35 @@ public class AuthTest extends AppTestBase {
         assertTrue(SharedPreferenceHandler.getIsLogin());
         assertEquals(UnionServer.member(MEMBER).get("app_user_id").getAsString(), SharedPreferenceHandler.getAppUserID());
         assertEquals("0", storedUser().get("approved").getAsString());
+    }
+
+    @Test
+    public void replyThatIsNotJsonClosesTheSpinner() {
+        LoginActivity login = openLogin();
+        UnionServer.replyOnce("login", "not json");
+        logIn(login, MEMBER, "union1234");
+        waitForText(login, "Something went wrong!");
+        boolean spinner = false;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof ProgressDialog) {
+                spinner = true;
+                assertFalse("the spinner still shows", d.isShowing());
+            }
+        }
+        assertTrue(spinner);
+    }
+
+    @Test
+    public void loginShowsTheAuthenticationLogo() {
+        LoginActivity login = openLogin();
+        assertEquals("logo_auth.png", SharedPreferenceHandler.getAuthenticationLogoImage());
+        Bitmap expected = BitmapFactory.decodeFile("stubs/server/images/logo_auth.png");
+        ImageView logo = login.findViewById(R.id.menuLogo);
+        waitUntil("the authentication logo shown", () -> {
+            // time passes, so the image loader hands over what it fetched
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return logo.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) logo.getDrawable()).getBitmap().sameAs(expected);
+        });
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.lu.linkedunion.config.API;
 import com.lu.linkedunion.ui.authentication.activity.LoginActivity;
 import com.lu.linkedunion.ui.home.activity.HomeActivity;
 import com.lu.linkedunion.ui.home.sub_activity.UnionRepresentativeActivity;
@@ -31,7 +32,12 @@ import com.lu.linkedunion.utils.AppModel;
 import com.lu.linkedunion.utils.SharedPreferenceHandler;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.net.Socket;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.List;
 
@@ -88,6 +94,27 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void unionCardLeftBeforeItsFetchEndsDoesNotCrash() throws Exception {
+        signIn();
+        AppModel.getInstance().memberData = null;
+        // A member without a cell number, whose card shows "not available" for it; a slow reply: the
+        // server answers the profile fetch only after the card was left.
+        String cell = UnionServer.member(MEMBER).get("cell").getAsString();
+        UnionServer.member(MEMBER).addProperty("cell", "");
+        try (Socket slow = slowRequest()) {
+            ActivityController<MemberUnionCardActivity> card = Robolectric.buildActivity(MemberUnionCardActivity.class).setup();
+            card.pause().stop().destroy();
+            assertNull("the fetch still running", AppModel.getInstance().memberData);
+            slow.getOutputStream().write('x');
+            slow.getOutputStream().flush();
+            waitUntil("the profile fetched", () -> AppModel.getInstance().memberData != null);
+            idle();
+        } finally {
+            UnionServer.member(MEMBER).addProperty("cell", cell);
+        }
+    }
+
+    @Test
     public void memberInfoChecksTheFieldsThenSavesTheProfile() {
         signIn();
         JsonObject saved = UnionServer.member(MEMBER).deepCopy();
@@ -128,6 +155,16 @@ public class ProfileTest extends AppTestBase {
         logIn(login, MEMBER, "union1234");
         waitForStart(HomeActivity.class);
         return SharedPreferenceHandler.getAppUserID();
+    }
+
+    /** Sends the server a request whose body is still to come; the server waits for it before it answers anything else. */
+    private static Socket slowRequest() throws Exception {
+        URI base = URI.create(API.BASE_URL);
+        Socket socket = new Socket(base.getHost(), base.getPort());
+        socket.getOutputStream().write("POST /api/slow HTTP/1.1\r\nHost: x\r\nContent-Length: 1\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+        socket.getOutputStream().flush();
+        Thread.sleep(200);
+        return socket;
     }
 
     private static TextView field(Activity info, int row) {

@@ -313,8 +313,8 @@ public class LoginActivity extends BaseActivity implements AppVersionUpdateListe
       public void success(Object response) {
 
         try {
-          // The progress dialog is dismissed only after parsing succeeds; if response is not valid
-          // JSON the catch below shows an alert while the spinner stays up.
+          // The progress dialog is dismissed after parsing succeeds; if response is not valid JSON
+          // the catch below dismisses it before its alert.
           final JSONObject json = new JSONObject(response.toString());
           progressDialog.dismiss();
           if (json.has("status")) {
@@ -412,6 +412,7 @@ public class LoginActivity extends BaseActivity implements AppVersionUpdateListe
                     // developer_message.
                     if (user.getString("approved").equals("0")) {
                       SharedPreferenceHandler.setIsMemberApproval(false);
+                      AppModel.getInstance().deleteUser("login");
                       // getString throws if developer_message is absent, which lands in the catch
                       // below and shows the generic alert instead of signing in.
                       SharedPreferenceHandler.setWaitingText(json.getString("developer_message"));
@@ -420,7 +421,6 @@ public class LoginActivity extends BaseActivity implements AppVersionUpdateListe
                       SharedPreferenceHandler.setDOB(user.optString("dateOfBirth"));
                       SharedPreferenceHandler.setFirstname(user.optString("first_name"));
                       SharedPreferenceHandler.setLastname(user.optString("last_name"));
-                      AppModel.getInstance().deleteUser("login");
                       SharedPreferenceHandler.setIsLogin(true);
                       AppModel.getInstance().updateLoginStatus("1");
                       AppModel.getInstance().userLoggedIn(user);
@@ -472,6 +472,7 @@ public class LoginActivity extends BaseActivity implements AppVersionUpdateListe
             dialog = Utility.showCustomPopup(LoginActivity.this, "Alert", "Something went wrong!", "OK", "", view -> dialog.dismiss(), null);
           }
         } catch (JSONException e) {
+          progressDialog.dismiss();
           dialog = Utility.showCustomPopup(LoginActivity.this, "Alert", "Something went wrong!", "OK", "", view -> dialog.dismiss(), null);
           e.printStackTrace();
           Sentry.captureException(e);

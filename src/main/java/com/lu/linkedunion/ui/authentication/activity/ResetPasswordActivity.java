@@ -286,6 +286,7 @@ public class ResetPasswordActivity extends BaseActivity {
                                                 // closes the popup and stays here.
                                                 if (jsonUserData.getString("approved").equals("0")) {
                                                     SharedPreferenceHandler.setIsMemberApproval(false);
+                                                    AppModel.getInstance().deleteUser("login");
                                                     // The server message is stored as the waiting text
                                                     // so it can be shown again later.
                                                     SharedPreferenceHandler.setWaitingText(jsonObject.getString("developer_message"));
@@ -294,7 +295,6 @@ public class ResetPasswordActivity extends BaseActivity {
                                                     SharedPreferenceHandler.setDOB(jsonUserData.optString("dateOfBirth"));
                                                     SharedPreferenceHandler.setFirstname(jsonUserData.getString("first_name"));
                                                     SharedPreferenceHandler.setLastname(jsonUserData.optString("last_name"));
-                                                    AppModel.getInstance().deleteUser("login");
                                                     SharedPreferenceHandler.setIsLogin(true);
                                                     AppModel.getInstance().updateLoginStatus("1");
                                                     AppModel.getInstance().userLoggedIn(jsonUserData);

@@ -70,6 +70,7 @@ public class VerifyCodeActivity extends BaseActivity {
      * finishes. Only onFinish ever sets it false.
      */
     boolean timerRunning = true;
+    CountDownTimer countDownTimer;
     DatabaseHelper databaseHelper;
     View logoBorder, logoBackground;
     CustomTextView verificationCodeText;
@@ -345,13 +346,13 @@ public class VerifyCodeActivity extends BaseActivity {
                                         JSONObject jsonObject1 = jsonObject.getJSONObject("Data");
                                         if (jsonObject1.getString("approved").equals("0")) {
                                             SharedPreferenceHandler.setIsMemberApproval(false);
+                                            AppModel.getInstance().deleteUser("login");
                                             SharedPreferenceHandler.setWaitingText(jsonObject.getString("developer_message"));
                                             SharedPreferenceHandler.setAppUserID(jsonObject1.getString("app_user_id"));
                                             SharedPreferenceHandler.setAppUserEmail(jsonObject1.optString("email"));
                                             SharedPreferenceHandler.setDOB(jsonObject1.optString("dateOfBirth"));
                                             SharedPreferenceHandler.setFirstname(jsonObject1.getString("first_name"));
                                             SharedPreferenceHandler.setLastname(jsonObject1.optString("last_name"));
-                                            AppModel.getInstance().deleteUser("login");
                                             SharedPreferenceHandler.setIsLogin(true);
                                             AppModel.getInstance().updateLoginStatus("1");
                                             AppModel.getInstance().userLoggedIn(jsonObject1);
@@ -400,6 +401,7 @@ public class VerifyCodeActivity extends BaseActivity {
                         }, null);
                     }
                 } catch (JSONException e) {
+                    progressDialog.dismiss();
                     // Also reached when a parsed response lacks "status" or "developer_message",
                     // so the popup falls back to a generic text.
                     dialog = Utility.showCustomPopup(VerifyCodeActivity.this, "Alert", "Something went wrong!", "OK", "", new View.OnClickListener() {
@@ -492,6 +494,7 @@ public class VerifyCodeActivity extends BaseActivity {
                         }
                     }
                 } catch (JSONException e) {
+                    progressDialog.dismiss();
                     dialog = Utility.showCustomPopup(VerifyCodeActivity.this, "Alert", "Something went wrong!", "OK", "", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -528,7 +531,7 @@ public class VerifyCodeActivity extends BaseActivity {
     private void setTimer() {
         // 30000 ms in total with a tick every 1000 ms, so about 30 ticks keep the flag true before
         // onFinish releases it.
-        CountDownTimer countDownTimer = new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
                 timerRunning = true;
             }
@@ -589,6 +592,7 @@ public class VerifyCodeActivity extends BaseActivity {
                             }
                         }
                     } catch (JSONException e) {
+                        progressDialog.dismiss();
                         dialog = Utility.showCustomPopup(VerifyCodeActivity.this, "Alert", "Something went wrong!", "OK", "", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -654,6 +658,7 @@ public class VerifyCodeActivity extends BaseActivity {
                             }
                         }
                     } catch (JSONException e) {
+                        progressDialog.dismiss();
                         dialog = Utility.showCustomPopup(VerifyCodeActivity.this, "Alert", "Something went wrong!", "OK", "", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -685,6 +690,12 @@ public class VerifyCodeActivity extends BaseActivity {
                 }
             });
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 
     @Override

@@ -28,7 +28,7 @@ import java.util.List;
 public class MemberToolsAdapter extends RecyclerView.Adapter<MemberToolsAdapter.ViewHolder> {
     private  List<Navigation> memberToolsList;
     // Define listener member variable
-    private static OnItemClickListener listener;
+    private OnItemClickListener listener;
     private Context context;
     // Define the listener interface
     public interface OnItemClickListener {
@@ -44,10 +44,10 @@ public class MemberToolsAdapter extends RecyclerView.Adapter<MemberToolsAdapter.
     }
     // Define the method that allows the parent activity or fragment to define the listener
     public void setOnItemClickListener(OnItemClickListener listener) {
-        MemberToolsAdapter.listener = listener;
+        this.listener = listener;
     }
     /* Pass the current view to viewHolder */
-    public static class ViewHolder extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         public TextView navigationName;
         public ImageView icon;
         public RelativeLayout nav_bg;

@@ -109,7 +109,9 @@ public class MemberUnionCard extends Fragment {
                 if(progressDialog.isShowing()){
                     progressDialog.dismiss();
                 }
-                loadData();
+                if(isAdded()){
+                    loadData();
+                }
             }
             @Override
             public void onError(String message) {
