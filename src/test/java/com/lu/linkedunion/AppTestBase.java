@@ -1,5 +1,6 @@
 package com.lu.linkedunion;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -85,6 +86,14 @@ public abstract class AppTestBase {
             event.recycle();
         }
         idle();
+    }
+
+    /** Pulls to refresh against the given reply; waits for the message and checks the row is gone. */
+    protected void refreshWith(Activity screen, int refresh, String endpoint, String reply, String message, String row) {
+        UnionServer.replyOnce(endpoint, reply);
+        pull(screen, refresh);
+        waitForText(screen, message);
+        assertFalse(texts(screen).contains(row));
     }
 
     /** Starts a screen with String extras given as name, value pairs. */

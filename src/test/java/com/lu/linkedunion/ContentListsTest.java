@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -65,14 +64,6 @@ public class ContentListsTest extends AppTestBase {
         UnionRepresentativeActivity reps = start(UnionRepresentativeActivity.class, "item", "901", "title", "Union Representatives");
         waitForText(reps, "Angela Brooks");
         refreshWith(reps, R.id.swipeRefreshLayout, "union_representative", "not json", "Something went wrong", "Angela Brooks");
-    }
-
-    /** Pulls to refresh against the given reply; waits for the message and checks the row is gone. */
-    private void refreshWith(Activity screen, int refresh, String endpoint, String reply, String message, String row) {
-        UnionServer.replyOnce(endpoint, reply);
-        pull(screen, refresh);
-        waitForText(screen, message);
-        assertFalse(texts(screen).contains(row));
     }
 
     @Test

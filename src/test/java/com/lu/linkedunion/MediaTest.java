@@ -137,14 +137,6 @@ public class MediaTest extends AppTestBase {
         refreshWith(gallery, R.id.newsSwipeRefresh, "gallery", "not json", "Something went wrong", "Picket line");
     }
 
-    /** Pulls to refresh against the given reply; waits for the message and checks the row is gone. */
-    private void refreshWith(Activity screen, int refresh, String endpoint, String reply, String message, String row) {
-        UnionServer.replyOnce(endpoint, reply);
-        pull(screen, refresh);
-        waitForText(screen, message);
-        assertFalse(texts(screen).contains(row));
-    }
-
     private JsonObject link(String id, String title, String category, String isPrivate) {
         JsonObject link = new JsonObject();
         link.addProperty("id", id);
