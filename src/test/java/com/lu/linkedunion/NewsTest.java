@@ -1,7 +1,6 @@
 package com.lu.linkedunion;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,10 +70,7 @@ public class NewsTest extends AppTestBase {
         for (String[] list : lists) {
             NewsActivity screen = news(list[0], list[1], "News");
             waitForText(screen, list[3]);
-            UnionServer.replyOnce(list[2], "not json");
-            pull(screen, R.id.newsSwipeRefresh);
-            waitForText(screen, "Something went wrong");
-            assertFalse(texts(screen).contains(list[3]));
+            refreshWith(screen, R.id.newsSwipeRefresh, list[2], "not json", "Something went wrong", list[3]);
         }
     }
 

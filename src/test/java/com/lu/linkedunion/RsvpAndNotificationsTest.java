@@ -85,10 +85,10 @@ public class RsvpAndNotificationsTest extends AppTestBase {
         pull(screen, R.id.swipeRefreshLayout);
         waitForText(screen, "Summer picnic");
         assertFalse(texts(screen).contains("General membership meeting"));
-        refreshWith(screen, "rsvp", "{\"status\":1}", "Nothing here yet.", "Summer picnic");
+        refreshWith(screen, R.id.swipeRefreshLayout, "rsvp", "{\"status\":1}", "Nothing here yet.", "Summer picnic");
         pull(screen, R.id.swipeRefreshLayout);
         waitForText(screen, "General membership meeting");
-        refreshWith(screen, "rsvp", "not json", "Something went wrong", "General membership meeting");
+        refreshWith(screen, R.id.swipeRefreshLayout, "rsvp", "not json", "Something went wrong", "General membership meeting");
     }
 
     @Test
@@ -96,15 +96,7 @@ public class RsvpAndNotificationsTest extends AppTestBase {
         logIn();
         NotificationsActivity screen = start(NotificationsActivity.class);
         waitForText(screen, "Meeting tonight");
-        refreshWith(screen, "notifications", "{\"status\":\"0\"}", "Something went wrong", "Meeting tonight");
-    }
-
-    /** Pulls to refresh against the given reply; waits for the message and checks the row is gone. */
-    private void refreshWith(Activity screen, String endpoint, String reply, String message, String row) {
-        UnionServer.replyOnce(endpoint, reply);
-        pull(screen, R.id.swipeRefreshLayout);
-        waitForText(screen, message);
-        assertFalse(texts(screen).contains(row));
+        refreshWith(screen, R.id.swipeRefreshLayout, "notifications", "{\"status\":\"0\"}", "Something went wrong", "Meeting tonight");
     }
 
     @Test
