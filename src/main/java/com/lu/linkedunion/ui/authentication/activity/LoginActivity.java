@@ -105,11 +105,10 @@ public class LoginActivity extends BaseActivity implements AppVersionUpdateListe
             in.putExtra("initURL", url);
             in.putExtra("title", title);
             in.putExtra("one_signal_id", oneSignalId);
-            final Intent finalIn = in;
             // Launch is delayed by 1000 ms so the web view opens on top of this screen after it
             // has finished setting up.
             new Handler().postDelayed(() -> {
-              startActivity(finalIn);
+              startActivity(in);
             }, 1000);
           } else {
             if (intent.hasExtra("message")) {

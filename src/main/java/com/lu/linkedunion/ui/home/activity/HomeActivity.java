@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -82,7 +81,7 @@ public class HomeActivity extends CustomActivity implements AppVersionUpdateList
             navigationGrid = binding.navigationGrid;
             loader = binding.loader;
             errorScreen = binding.errorScreen;
-            loadPrimaryLogoView((ViewStub) findViewById(R.id.layout_stub), navigationGrid);
+            loadPrimaryLogoView(findViewById(R.id.layout_stub), navigationGrid);
         } else {
             ActivityHomeBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_home);
             homeBgImage = binding.homeBgImage;

@@ -194,7 +194,7 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                     @Override
                     public void afterTextChanged(Editable editable) {
                         FormModel m = formData.get(position);
-                        m.value = ((TextFieldViewHolder) viewHolder).textField.getText().toString();
+                        m.value = textFieldHolder.textField.getText().toString();
                     }
                 };
                 textFieldHolder.textField.addTextChangedListener(textFieldHolder.watcher);
@@ -234,7 +234,7 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                     @Override
                     public void afterTextChanged(Editable editable) {
                         FormModel m = formData.get(position);
-                        m.value = ((TextFieldViewHolder) viewHolder).textField.getText().toString();
+                        m.value = subtitleFeildHolder.textField.getText().toString();
                     }
                 };
                 subtitleFeildHolder.textField.addTextChangedListener(subtitleFeildHolder.watcher);
@@ -264,7 +264,7 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                 dropDownViewHolder.dropDown.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position1, long id1) {
-                        String value = ((DropDownViewHolder) viewHolder).dropDown.getSelectedItem().toString();
+                        String value = dropDownViewHolder.dropDown.getSelectedItem().toString();
                         if (value.equals(context.getResources().getString(R.string.select_one_option))) {
                             value = "";
                         }
@@ -372,7 +372,7 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                             }
                         }
                         if (!form.value.equals("")) {
-                            ((MultipleDropDownViewHolder) viewHolder).dropDown.setText(form.value.replace("*****", ", "));
+                            multipleDropDownViewHolder.dropDown.setText(form.value.replace("*****", ", "));
                         }
                     }
                 });
@@ -402,8 +402,8 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                 dateViewHolder.textField.setText(form.value);
                 dateViewHolder.calendarDialog = new Dialog(context);
                 dateViewHolder.calendarDialog.setContentView(R.layout.custom_date_picker);
-                dateViewHolder.setDate = (TextView) dateViewHolder.calendarDialog.findViewById(R.id.setDate);
-                dateViewHolder.datePicker = (DatePicker) dateViewHolder.calendarDialog.findViewById(R.id.datePicker);
+                dateViewHolder.setDate = dateViewHolder.calendarDialog.findViewById(R.id.setDate);
+                dateViewHolder.datePicker = dateViewHolder.calendarDialog.findViewById(R.id.datePicker);
 
                 dateViewHolder.textField.setOnClickListener(v -> {
                     dateViewHolder.calendarDialog.show();
@@ -454,7 +454,7 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                 multipleCheckboxViewHolder.checkbox01.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     AppLog.e("checkBox01", "Clicked");
                     if (isChecked) {
-                        ((MultipleCheckboxViewHolder) viewHolder).checkbox02.setChecked(false);
+                        multipleCheckboxViewHolder.checkbox02.setChecked(false);
                         FormModel m = formData.get(position);
                         m.value = "true";
                     } else {
@@ -465,7 +465,7 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                 multipleCheckboxViewHolder.checkbox02.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     AppLog.e("checkBox02", "Clicked");
                     if (isChecked) {
-                        ((MultipleCheckboxViewHolder) viewHolder).checkbox01.setChecked(false);
+                        multipleCheckboxViewHolder.checkbox01.setChecked(false);
                         FormModel m = formData.get(position);
                         m.value = "false";
                     } else {
@@ -530,7 +530,7 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                     @Override
                     public void afterTextChanged(Editable editable) {
                         FormModel m = formData.get(position);
-                        m.value = ((ProductionViewHolder) viewHolder).productionTextField.getText().toString();
+                        m.value = productionViewHolder.productionTextField.getText().toString();
                     }
                 };
                 productionViewHolder.productionTextField.addTextChangedListener(productionViewHolder.watcher);
@@ -585,7 +585,7 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
 
         public TitleViewHolder(View itemView) {
             super(itemView);
-            titleLabel = (TextView) itemView.findViewById(R.id.titleLabel);
+            titleLabel = itemView.findViewById(R.id.titleLabel);
             titleLabel.setGravity(Gravity.LEFT | Gravity.START);
             titleLabel.setPadding(
                     Utility.convertToPX(20, context.getResources().getDisplayMetrics().density),
@@ -603,7 +603,7 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
 
         public SubtitleViewHolder(View itemView) {
             super(itemView);
-            titleLabel = (TextView) itemView.findViewById(R.id.titleLabel);
+            titleLabel = itemView.findViewById(R.id.titleLabel);
             titleLabel.setTextSize(12);
             titleLabel.setAllCaps(false);
             titleLabel.setTextColor(Utility.hexToColour(SharedPreferenceHandler.getPrimaryTextColour()));
@@ -620,9 +620,9 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
         public TextFieldViewHolder(View itemView) {
             super(itemView);
 
-            asterisk = (TextView) itemView.findViewById(R.id.asterisk);
-            titleLabel = (TextView) itemView.findViewById(R.id.titleLabel);
-            textField = (CustomEditText) itemView.findViewById(R.id.textField);
+            asterisk = itemView.findViewById(R.id.asterisk);
+            titleLabel = itemView.findViewById(R.id.titleLabel);
+            textField = itemView.findViewById(R.id.textField);
             titleLabel.setTextSize(14);
 
             titleLabel.setAllCaps(false);
@@ -638,8 +638,8 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
         public ProductionViewHolder(View itemView) {
             super(itemView);
 
-            productionTitleLabel = (TextView) itemView.findViewById(R.id.productionTitleLabel);
-            productionTextField = (CustomEditText) itemView.findViewById(R.id.productionTextField);
+            productionTitleLabel = itemView.findViewById(R.id.productionTitleLabel);
+            productionTextField = itemView.findViewById(R.id.productionTextField);
             productionTitleLabel.setTextSize(14);
             productionTitleLabel.setAllCaps(false);
             productionTitleLabel.setTextColor(Utility.hexToColour(SharedPreferenceHandler.getPrimaryTextColour()));
@@ -652,8 +652,8 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
 
         public DropDownViewHolder(View itemView) {
             super(itemView);
-            titleLabel = (TextView) itemView.findViewById(R.id.titleLabel);
-            dropDown = (Spinner) itemView.findViewById(R.id.dropdownSpinner);
+            titleLabel = itemView.findViewById(R.id.titleLabel);
+            dropDown = itemView.findViewById(R.id.dropdownSpinner);
             titleLabel.setTextSize(14);
             titleLabel.setTextColor(Utility.hexToColour(SharedPreferenceHandler.getPrimaryTextColour()));
         }
@@ -665,8 +665,8 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
 
         public SwitchViewHolder(View itemView) {
             super(itemView);
-            titleLabel = (TextView) itemView.findViewById(R.id.titleLabel);
-            switchToggle = (Switch) itemView.findViewById(R.id.switchToggle);
+            titleLabel = itemView.findViewById(R.id.titleLabel);
+            switchToggle = itemView.findViewById(R.id.switchToggle);
         }
     }
 
@@ -676,8 +676,8 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
 
         public ButtonsViewHolder(View itemView) {
             super(itemView);
-            rightButton = (TextView) itemView.findViewById(R.id.right_button);
-            leftButton = (TextView) itemView.findViewById(R.id.left_button);
+            rightButton = itemView.findViewById(R.id.right_button);
+            leftButton = itemView.findViewById(R.id.left_button);
 
             if (SharedPreferenceHandler.getTheme().equals("2")) {
                 leftButton.setTextColor(Utility.hexToColour(SharedPreferenceHandler.getLocalButtonColour()));
@@ -701,8 +701,8 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
 
         public MultipleDropDownViewHolder(View itemView) {
             super(itemView);
-            titleLabel = (TextView) itemView.findViewById(R.id.titleLabel);
-            dropDown = (MultiSpinner) itemView.findViewById(R.id.spinnerMulti);
+            titleLabel = itemView.findViewById(R.id.titleLabel);
+            dropDown = itemView.findViewById(R.id.spinnerMulti);
             titleLabel.setTextColor(Utility.hexToColour(SharedPreferenceHandler.getPrimaryTextColour()));
         }
     }
@@ -718,8 +718,8 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
         public DateViewHolder(View itemView) {
             super(itemView);
             div = itemView.findViewById(R.id.div);
-            titleLabel = (TextView) itemView.findViewById(R.id.titleLabel);
-            textField = (TextView) itemView.findViewById(R.id.textField);
+            titleLabel = itemView.findViewById(R.id.titleLabel);
+            textField = itemView.findViewById(R.id.textField);
             titleLabel.setTextSize(14);
             titleLabel.setAllCaps(false);
             titleLabel.setTextColor(Utility.hexToColour(SharedPreferenceHandler.getPrimaryTextColour()));

@@ -13,7 +13,6 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewStub;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -118,7 +117,7 @@ public class BillActivity extends CustomActivity {
 
     private void inflateView() {
         Utility.setStatusBarColour(this);
-        loadPrimaryLogoView((ViewStub) findViewById(R.id.layout_stub), binding.newsSwipeRefresh);
+        loadPrimaryLogoView(findViewById(R.id.layout_stub), binding.newsSwipeRefresh);
         navBarTopPanel.setBackgroundColor(Utility.hexToColour(SharedPreferenceHandler.getNavigationBarBgColor()));
     }
 

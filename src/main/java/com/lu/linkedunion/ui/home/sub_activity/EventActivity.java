@@ -422,7 +422,7 @@ public class EventActivity extends CustomActivity implements EventsVersionUpdate
             try {
                 // Each string is parsed back to midnight in the default time zone, and that
                 // instant marks the day in the primary text colour.
-                Date mDate = sdf.parse(String.valueOf(datesList.get(i)));
+                Date mDate = sdf.parse(datesList.get(i));
                 long timeInMilliseconds = mDate.getTime();
                 Event ev1 = new Event(Utility.hexToColour(SharedPreferenceHandler.getPrimaryTextColour()), timeInMilliseconds);
                 calendar.addEvent(ev1);

@@ -379,7 +379,7 @@ public class EventDetailActivity extends CustomActivity {
     
     private void removeEventFromCalendar(String id) {
 /// Delete the event from calendar using its id
-        long uriID = Long.parseLong(String.valueOf(id));
+        long uriID = Long.parseLong(id);
         Uri deleteUri = ContentUris.withAppendedId(CalendarContract.Events.CONTENT_URI, uriID);
         ContentResolver cr = getContentResolver();
         cr.delete(deleteUri, null, null);
@@ -390,7 +390,6 @@ public class EventDetailActivity extends CustomActivity {
     private void checkCalendarPermissions() {
         String[] permissions = {Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR};
         boolean permissionsGiven = true;
-        inner:
         for (String s : permissions) {
             // permissionsGiven ends false if either permission is missing.
             if (permissionsGiven & ContextCompat.checkSelfPermission(this, s) != PackageManager.PERMISSION_GRANTED) {
@@ -413,7 +412,7 @@ public class EventDetailActivity extends CustomActivity {
                                 startActivity(intent);
                             }
                         }, null);
-                break inner;
+                break;
             }
         }
         

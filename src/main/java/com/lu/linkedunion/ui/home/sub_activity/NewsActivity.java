@@ -179,7 +179,7 @@ public class NewsActivity extends CustomActivity implements NewsVersionUpdateLis
     private void inflateView() {
         Utility.setStatusBarColour(this);
 
-        ViewStub stub = (ViewStub) findViewById(R.id.layout_stub);
+        ViewStub stub = findViewById(R.id.layout_stub);
         loadPrimaryLogoView(stub, binding.newsSwipeRefresh);
 
         navBarTopPanel.setBackgroundColor(Utility.hexToColour(SharedPreferenceHandler.getNavigationBarBgColor()));

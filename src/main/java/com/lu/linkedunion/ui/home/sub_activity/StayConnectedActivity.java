@@ -14,7 +14,6 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewStub;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
@@ -115,7 +114,7 @@ public class StayConnectedActivity extends CustomActivity implements StayConnect
 
     private void inflateView() {
         Utility.setStatusBarColour(this);
-        loadPrimaryLogoView((ViewStub) findViewById(R.id.layout_stub), binding.newsSwipeRefresh);
+        loadPrimaryLogoView(findViewById(R.id.layout_stub), binding.newsSwipeRefresh);
         navBarTopPanel.setBackgroundColor(Utility.hexToColour(SharedPreferenceHandler.getNavigationBarBgColor()));
     }
 

@@ -3,7 +3,6 @@ package com.lu.linkedunion.ui.home.sub_activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewStub;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.RelativeLayout;
@@ -29,7 +28,7 @@ public class WebViewActivity extends CustomActivity {
         RelativeLayout navBarTopPanel = findViewById(R.id.navBarTopPanel);
         CustomTextView titleText = findViewById(R.id.navBarTitleTxt);
         Utility.setStatusBarColour(this);
-        loadPrimaryLogoView((ViewStub) findViewById(R.id.layout_stub), binding.webView);
+        loadPrimaryLogoView(findViewById(R.id.layout_stub), binding.webView);
         navBarTopPanel.setBackgroundColor(Utility.hexToColour(SharedPreferenceHandler.getNavigationBarBgColor()));
         titleText.setText(getIntent().getStringExtra("title"));
         titleText.setTextColor(Color.parseColor(SharedPreferenceHandler.getNavigationBarTextColor()));

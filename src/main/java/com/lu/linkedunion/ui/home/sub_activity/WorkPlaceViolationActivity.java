@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewStub;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
@@ -46,7 +45,7 @@ public class WorkPlaceViolationActivity extends CustomActivity {
         RelativeLayout navBarTopPanel = findViewById(R.id.navBarTopPanel);
         CustomTextView titleText = findViewById(R.id.navBarTitleTxt);
         Utility.setStatusBarColour(this);
-        loadPrimaryLogoView((ViewStub) findViewById(R.id.layout_stub), findViewById(R.id.violationScroll));
+        loadPrimaryLogoView(findViewById(R.id.layout_stub), findViewById(R.id.violationScroll));
         navBarTopPanel.setBackgroundColor(Utility.hexToColour(SharedPreferenceHandler.getNavigationBarBgColor()));
         titleText.setText(getIntent().getStringExtra("title"));
         titleText.setTextColor(Color.parseColor(SharedPreferenceHandler.getNavigationBarTextColor()));

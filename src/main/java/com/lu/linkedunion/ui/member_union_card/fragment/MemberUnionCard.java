@@ -130,9 +130,7 @@ public class MemberUnionCard extends Fragment {
                 .into(card_logo);
         card_logo.setPadding(10,10,10,10);
         if(AppModel.getInstance().myProfile != null){
-            String first = API.USER_PROFILE_IMAGE_PATH;
-            String second = AppModel.getInstance().myProfile.getUser_image();
-            String fullPath = first + second;
+            String fullPath = API.USER_PROFILE_IMAGE_PATH + AppModel.getInstance().myProfile.getUser_image();
             // A user image that is already a full URL is used as it is; otherwise it is joined
             // onto the profile image base path.
             String imgPath = URLUtil.isValidUrl(AppModel.getInstance().myProfile.getUser_image()) ? AppModel.getInstance().myProfile.getUser_image() : fullPath;

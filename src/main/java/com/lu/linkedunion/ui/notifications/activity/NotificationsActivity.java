@@ -5,7 +5,6 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewStub;
 import android.webkit.URLUtil;
 import android.widget.RelativeLayout;
 
@@ -128,7 +127,7 @@ public class NotificationsActivity extends CustomActivity {
     private void inflateView(){
         // Set Status Bar Colour
         Utility.setStatusBarColour(this);
-        loadPrimaryLogoView((ViewStub) findViewById(R.id.layout_stub),binding.swipeRefreshLayout);
+        loadPrimaryLogoView(findViewById(R.id.layout_stub),binding.swipeRefreshLayout);
         // Set Navigation Background Colour
         navBarTopPanel.setBackgroundColor(Utility.hexToColour(SharedPreferenceHandler.getNavigationBarBgColor()));
     }

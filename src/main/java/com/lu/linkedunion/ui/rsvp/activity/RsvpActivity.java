@@ -5,7 +5,6 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewStub;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
@@ -91,7 +90,7 @@ public class RsvpActivity extends CustomActivity {
      */
     private void inflateView() {
         Utility.setStatusBarColour(this);
-        loadPrimaryLogoView((ViewStub) findViewById(R.id.layout_stub), binding.swipeRefreshLayout);
+        loadPrimaryLogoView(findViewById(R.id.layout_stub), binding.swipeRefreshLayout);
         navBarTopPanel.setBackgroundColor(Utility.hexToColour(SharedPreferenceHandler.getNavigationBarBgColor()));
     }
 
