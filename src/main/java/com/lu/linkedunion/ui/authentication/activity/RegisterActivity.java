@@ -167,13 +167,13 @@ public class RegisterActivity extends BaseActivity implements AppVersionUpdateLi
                     Utility.callSnackBar(this, registerContainer, "Check your connection or try again");
         });
 
-        termsText.setOnClickListener(v -> gotoWebViewFragmemt(getResources().getString(R.string.terms_conditions), API.INFO_WEB_VIEW("privacy", "english")));
+        termsText.setOnClickListener(v -> gotoWebView(getResources().getString(R.string.terms_conditions), API.INFO_WEB_VIEW("privacy", "english")));
     }
 
     /**
      * WebViewActivity reads the "title" and "initURL" extras.
      */
-    private void gotoWebViewFragmemt(String title, String url) {
+    private void gotoWebView(String title, String url) {
         Intent intent = new Intent(this, WebViewActivity.class);
         intent.putExtra("title", title);
         intent.putExtra("initURL", url);
@@ -319,16 +319,16 @@ public class RegisterActivity extends BaseActivity implements AppVersionUpdateLi
             if (twoFactorLabel.isEmpty())
                 twoFactorLabel = SharedPreferenceHandler.getTwoFactorLabelTitle();
 
-            String dobEnglishLabel = "";
+            String dobLabel = "";
             if (Utility.getLang().equals("en"))
-                dobEnglishLabel = SharedPreferenceHandler.getDOBEnglishLabelTitle();
+                dobLabel = SharedPreferenceHandler.getDOBEnglishLabelTitle();
             else
-                dobEnglishLabel = SharedPreferenceHandler.getDOBSpanishLabelTitle();
-            if (dobEnglishLabel.isEmpty())
-                dobEnglishLabel = SharedPreferenceHandler.getDOBEnglishLabelTitle();
+                dobLabel = SharedPreferenceHandler.getDOBSpanishLabelTitle();
+            if (dobLabel.isEmpty())
+                dobLabel = SharedPreferenceHandler.getDOBEnglishLabelTitle();
 
             AppLog.e("2_factor", "" + SharedPreferenceHandler.getTwoFactorLabelTitle());
-            AppLog.e("dobEnglishLabel", "" + dobEnglishLabel);
+            AppLog.e("dobEnglishLabel", "" + dobLabel);
 
             // Each call styles one layout/field pair with its label and the primary text colour.
             Utility.editTextPreferences(registerContainer, this, firstNameLayout, firstName,
@@ -338,7 +338,7 @@ public class RegisterActivity extends BaseActivity implements AppVersionUpdateLi
             Utility.editTextPreferences(registerContainer, this, employeeIdLayout, employeeId,
                     twoFactorLabel, Utility.hexToColour(SharedPreferenceHandler.getPrimaryTextColour()));
             Utility.editTextPreferences(registerContainer, this, dobLayout, dob,
-                    dobEnglishLabel, Utility.hexToColour(SharedPreferenceHandler.getPrimaryTextColour()));
+                    dobLabel, Utility.hexToColour(SharedPreferenceHandler.getPrimaryTextColour()));
             Utility.editTextPreferences(registerContainer, this, emailAddressLayout, emailAddress,
                     getResources().getString(R.string.email_address1), Utility.hexToColour(SharedPreferenceHandler.getPrimaryTextColour()));
             Utility.editTextPreferences(registerContainer, this, passwordLayout, password,

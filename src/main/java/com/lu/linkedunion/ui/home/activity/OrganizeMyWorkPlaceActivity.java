@@ -194,17 +194,17 @@ public class OrganizeMyWorkPlaceActivity extends CustomActivity {
         wordFirstName.setSpan(new ForegroundColorSpan(Color.RED), wordFirstName.length() - 1, wordFirstName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         firstNameText.setText(wordFirstName);
 
-        Spannable wordFirstLastName;
+        Spannable wordLastName;
         String completeLastName = getResources().getString(R.string.last_name);
-        wordFirstLastName = new SpannableString(completeLastName);
-        wordFirstLastName.setSpan(new ForegroundColorSpan(Color.RED), wordFirstLastName.length() - 1, wordFirstLastName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        lastNameText.setText(wordFirstLastName);
+        wordLastName = new SpannableString(completeLastName);
+        wordLastName.setSpan(new ForegroundColorSpan(Color.RED), wordLastName.length() - 1, wordLastName.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        lastNameText.setText(wordLastName);
 
-        Spannable wordFirstEmailAddress;
+        Spannable wordEmailAddress;
         String completeEmailAddress = getResources().getString(R.string.email_address_required);
-        wordFirstEmailAddress = new SpannableString(completeEmailAddress);
-        wordFirstEmailAddress.setSpan(new ForegroundColorSpan(Color.RED), wordFirstEmailAddress.length() - 1, wordFirstEmailAddress.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        emailTextView.setText(wordFirstEmailAddress);
+        wordEmailAddress = new SpannableString(completeEmailAddress);
+        wordEmailAddress.setSpan(new ForegroundColorSpan(Color.RED), wordEmailAddress.length() - 1, wordEmailAddress.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        emailTextView.setText(wordEmailAddress);
 
 
         Spannable wordPhoneNumber;

@@ -213,13 +213,13 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
 
                 break;
             case 4:
-                final TextFieldViewHolder subtitleFeildHolder = (TextFieldViewHolder) viewHolder;
-                subtitleFeildHolder.titleLabel.setText(form.title);
-                subtitleFeildHolder.textField.setHint(form.placeHolder);
-                subtitleFeildHolder.textField.removeTextChangedListener(subtitleFeildHolder.watcher);
-                subtitleFeildHolder.textField.setText(form.value);
+                final TextFieldViewHolder textViewHolder = (TextFieldViewHolder) viewHolder;
+                textViewHolder.titleLabel.setText(form.title);
+                textViewHolder.textField.setHint(form.placeHolder);
+                textViewHolder.textField.removeTextChangedListener(textViewHolder.watcher);
+                textViewHolder.textField.setText(form.value);
 
-                subtitleFeildHolder.watcher = new TextWatcher() {
+                textViewHolder.watcher = new TextWatcher() {
                     @Override
                     public void onTextChanged(CharSequence chars, int start, int before, int count) {
 
@@ -234,10 +234,10 @@ public class WorkPlaceAdapter extends RecyclerView.Adapter<WorkPlaceAdapter.View
                     @Override
                     public void afterTextChanged(Editable editable) {
                         FormModel m = formData.get(position);
-                        m.value = subtitleFeildHolder.textField.getText().toString();
+                        m.value = textViewHolder.textField.getText().toString();
                     }
                 };
-                subtitleFeildHolder.textField.addTextChangedListener(subtitleFeildHolder.watcher);
+                textViewHolder.textField.addTextChangedListener(textViewHolder.watcher);
 
                 break;
             case 5:

@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 public class Events implements Serializable {
-    private static final String F = "yyyy-MM-dd HH:mm:ss";
+    private static final String DATE_TIME_FORMAT = "yyyy-MM-dd HH:mm:ss";
 
     String id = "";
     String name = "";
@@ -95,10 +95,10 @@ public class Events implements Serializable {
     // Timed events move from their own zone into the device zone; all-day dates stay as given.
     private String toLocal(String s) {
         try {
-            SimpleDateFormat in = new SimpleDateFormat(F, Locale.ENGLISH);
+            SimpleDateFormat in = new SimpleDateFormat(DATE_TIME_FORMAT, Locale.ENGLISH);
             if (!timezone.isEmpty() && !"1".equals(allDayEvent))
                 in.setTimeZone(TimeZone.getTimeZone(timezone));
-            return new SimpleDateFormat(F, Locale.ENGLISH).format(in.parse(s));
+            return new SimpleDateFormat(DATE_TIME_FORMAT, Locale.ENGLISH).format(in.parse(s));
         } catch (Exception e) {
             return s;
         }
@@ -106,7 +106,7 @@ public class Events implements Serializable {
 
     private String format(String local, String pattern) {
         try {
-            return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new SimpleDateFormat(F, Locale.ENGLISH).parse(local));
+            return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new SimpleDateFormat(DATE_TIME_FORMAT, Locale.ENGLISH).parse(local));
         } catch (Exception e) {
             return local;
         }

@@ -127,8 +127,8 @@ public class BillActivity extends CustomActivity {
         titleText = findViewById(R.id.navBarTitleTxt);
         mRecyclerViewAdapter = new BillAdapter(this, billList);
 
-        LinearLayoutManager know_yourView = new LinearLayoutManager(this);
-        binding.billListView.setLayoutManager(know_yourView);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        binding.billListView.setLayoutManager(layoutManager);
         binding.billListView.setAdapter(mRecyclerViewAdapter);
 
         mRecyclerViewAdapter.setOnItemClickListener(new BillAdapter.OnItemClickListener() {

@@ -237,9 +237,9 @@ public class EventActivity extends CustomActivity implements EventsVersionUpdate
     }
 
     public void getEvents() {
-        Map<String, String> loginRequest = new HashMap<>();
-        loginRequest.put("CategoryID", category);
-        NetworkHandler.getInstance().invokeWithoutStatus(1, API.EVENTS, "", loginRequest, new ServiceListener() {
+        Map<String, String> params = new HashMap<>();
+        params.put("CategoryID", category);
+        NetworkHandler.getInstance().invokeWithoutStatus(1, API.EVENTS, "", params, new ServiceListener() {
             @Override
             public void success(Object response) {
                 hideProgressBar();
@@ -441,9 +441,9 @@ public class EventActivity extends CustomActivity implements EventsVersionUpdate
 
         // Events are ordered by start_date, latest first, because b is compared to a.
         Collections.sort(selectedDayEvents, (a, b) -> {
-            Date endDate1 = Utility.getDate(a.getStart_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss");
-            Date endDate2 = Utility.getDate(b.getStart_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss");
-            return endDate2.compareTo(endDate1);
+            Date startDate1 = Utility.getDate(a.getStart_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss");
+            Date startDate2 = Utility.getDate(b.getStart_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm:ss");
+            return startDate2.compareTo(startDate1);
         });
 
         eventAdapter.eventIDsWithHeaders.clear();

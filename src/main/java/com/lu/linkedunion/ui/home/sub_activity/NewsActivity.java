@@ -273,7 +273,7 @@ public class NewsActivity extends CustomActivity implements NewsVersionUpdateLis
                 }
 
                 @Override
-                public void fail(JSONObject params) {
+                public void fail(JSONObject errorResponse) {
                     hideProgressBar();
                     binding.newsSwipeRefresh.setRefreshing(false);
                     showErrorScreen(true);
@@ -361,7 +361,7 @@ public class NewsActivity extends CustomActivity implements NewsVersionUpdateLis
                 }
 
                 @Override
-                public void fail(JSONObject params) {
+                public void fail(JSONObject errorResponse) {
                     hideProgressBar();
                     binding.newsSwipeRefresh.setRefreshing(false);
                     showErrorScreen(true);
@@ -443,7 +443,7 @@ public class NewsActivity extends CustomActivity implements NewsVersionUpdateLis
                 }
 
                 @Override
-                public void fail(JSONObject params) {
+                public void fail(JSONObject errorResponse) {
                     hideProgressBar();
                     binding.newsSwipeRefresh.setRefreshing(false);
                     showErrorScreen(true);

@@ -205,17 +205,17 @@ public class UnionRepresentativeActivity extends CustomActivity implements Union
                                     Gson gson = new Gson();
 
                                     UnionRept[] listData = gson.fromJson(jArray.toString(), UnionRept[].class);
-                                    List<UnionRept> unionReptListDB = Arrays.asList(listData);
+                                    List<UnionRept> unionRepts = Arrays.asList(listData);
                                     // The category's cache is replaced with the complete,
                                     // unfiltered response, so rows hidden from a logged-out user
                                     // are still stored and appear on a later load after login.
                                     databaseHelper.deleteUnionRepresentativeAgainstCategoryID(submenu_id);
-                                    databaseHelper.insertIntoUnionRepresentatives(unionReptListDB);
+                                    databaseHelper.insertIntoUnionRepresentatives(unionRepts);
 
                                     // The same filter as the cache path runs after caching, so the
                                     // stored set stays complete while the screen gets only
                                     // permitted rows.
-                                    for (UnionRept unionRept : unionReptListDB) {
+                                    for (UnionRept unionRept : unionRepts) {
                                         if (unionRept.getIsPublic().equals("0")) {
                                             unionReptList.add(unionRept);
                                         } else if (SharedPreferenceHandler.getIsLogin()) {
@@ -229,7 +229,7 @@ public class UnionRepresentativeActivity extends CustomActivity implements Union
                                     } else {
                                         // Logs the unfiltered count, which can exceed the number
                                         // of rows shown.
-                                        AppLog.e("unionSize", "" + unionReptListDB.size());
+                                        AppLog.e("unionSize", "" + unionRepts.size());
                                         showErrorScreen(false);
                                     }
                                 } else {

@@ -230,7 +230,7 @@ public class MemberUnionCard extends Fragment {
                     width, height, null
             );
 
-        } catch (IllegalArgumentException Illegalargumentexception) {
+        } catch (IllegalArgumentException e) {
             return null;
         }
         int bitMatrixWidth = bitMatrix.getWidth();
